@@ -81,7 +81,7 @@ public class MyOkHttp {
                                    String urls, final HttpCallBack callBack) {
         RequestBody requestBody = getRequestBody(params, json);
         Request request = new Request.Builder()
-                .url("http://203.0.113.10:8888" + urls)
+                .url(BuildService.url("http://203.0.113.10:8888") + urls)
                 .addHeader("Accept", "application/json")
                 .addHeader("Content-Type", "application/json")
                 .post(requestBody)

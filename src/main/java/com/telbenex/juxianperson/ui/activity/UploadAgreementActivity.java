@@ -28,6 +28,7 @@ import com.telbenex.juxianperson.utils.ToastUtil;
 import com.telbenex.juxianperson.widget.CustomButton;
 import com.telbenex.juxianperson.widget.CustomEditText;
 import com.telbenex.juxianperson.widget.CustomImageView;
+import com.telbenex.juxianperson.service.BuildService;
 
 import java.io.File;
 import java.util.Calendar;
@@ -209,7 +210,7 @@ public class UploadAgreementActivity extends BaseActivity {
                     fileID = data.getResult().getFileID();
                     // The preview loads from the server copy, so it appears only after the upload
                     // succeeds.
-                    FreeImageLoader.getInstance().display(mContext,iv_photo, "http://203.0.113.10:887/" + data.getResult().getFilePath());
+                    FreeImageLoader.getInstance().display(mContext,iv_photo, BuildService.url("http://203.0.113.10:887/") + data.getResult().getFilePath());
                 }
                 @Override
                 public void onFailure(String code, String msg, String error) {
@@ -224,7 +225,7 @@ public class UploadAgreementActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String code, String msg, UpLoadFileBean data) {
                     fileID = data.getResult().getFileID();
-                    FreeImageLoader.getInstance().display(mContext,iv_photo, "http://203.0.113.10:887/" + data.getResult().getFilePath());
+                    FreeImageLoader.getInstance().display(mContext,iv_photo, BuildService.url("http://203.0.113.10:887/") + data.getResult().getFilePath());
                 }
                 @Override
                 public void onFailure(String code, String msg, String error) {

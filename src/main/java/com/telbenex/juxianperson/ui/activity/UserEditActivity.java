@@ -36,6 +36,7 @@ import com.telbenex.juxianperson.utils.ToastUtil;
 import com.telbenex.juxianperson.widget.CustomButton;
 import com.telbenex.juxianperson.widget.CustomImageView;
 import com.telbenex.juxianperson.widget.CustomTextView;
+import com.telbenex.juxianperson.service.BuildService;
 import com.galrotix.dhdss.group.ChannelFactory;
 import com.galrotix.dhdss.group.GroupFactory;
 
@@ -287,8 +288,8 @@ public class UserEditActivity extends BaseActivity {
             @Override
             public void onSuccess(String URl, String flag, UpLoadFileBean data) {
                 fileID=data.getResult().getFileID();
-                FreeImageLoader.getInstance().displayCircle(mContext,iv_avatar,"http://203.0.113.10:887/" + data.getResult().getFilePath());
-                PreferencesInit.getInstance(mContext).setAvatar("http://203.0.113.10:887/" + data.getResult().getFilePath());
+                FreeImageLoader.getInstance().displayCircle(mContext,iv_avatar,BuildService.url("http://203.0.113.10:887/") + data.getResult().getFilePath());
+                PreferencesInit.getInstance(mContext).setAvatar(BuildService.url("http://203.0.113.10:887/") + data.getResult().getFilePath());
 
                 updateProfilePictureAPP();
             }

@@ -15,6 +15,7 @@ import com.telbenex.juxianperson.ui.base.BaseRecyclerViewHolder;
 import com.telbenex.juxianperson.utils.FreeImageLoader;
 import com.telbenex.juxianperson.widget.CustomImageView;
 import com.telbenex.juxianperson.widget.CustomTextView;
+import com.telbenex.juxianperson.service.BuildService;
 
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class LawsRegulationsAdapter extends BaseCloudAdapter<LawsRegulationsList
             // Items with a null or empty image URL get a fixed fallback logo, so a recycled row
             // never keeps the previous item's picture.
             if(TextUtils.isEmpty(model.getImgUrl())){
-                FreeImageLoader.getInstance(). display(mContext,viewHolder.iv_photo,"http://203.0.113.1:887/zflogo.jpg");
+                FreeImageLoader.getInstance(). display(mContext,viewHolder.iv_photo,BuildService.url("http://203.0.113.1:887/zflogo.jpg"));
             }else {
                 FreeImageLoader.getInstance().display(mContext,viewHolder.iv_photo,model.getImgUrl());
             }

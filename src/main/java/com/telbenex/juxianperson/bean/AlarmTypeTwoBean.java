@@ -1,0 +1,26 @@
+package com.telbenex.juxianperson.bean;
+
+/**
+ * One alarm (call) category.
+ */
+public class AlarmTypeTwoBean {
+
+    private int id;
+    private String title;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

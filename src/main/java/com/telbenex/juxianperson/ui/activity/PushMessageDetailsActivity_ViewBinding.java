@@ -1,0 +1,37 @@
+package com.telbenex.juxianperson.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telbenex.juxianperson.R;
+
+public class PushMessageDetailsActivity_ViewBinding implements Unbinder {
+  private PushMessageDetailsActivity target;
+
+  @UiThread
+  public PushMessageDetailsActivity_ViewBinding(PushMessageDetailsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PushMessageDetailsActivity_ViewBinding(PushMessageDetailsActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PushMessageDetailsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+  }
+}
