@@ -1,3 +1,4 @@
+// Stand-in for the app's two servers (REST backend and javaApi server): what each call does.
 package backend;
 
 import com.google.gson.JsonArray;

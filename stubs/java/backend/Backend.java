@@ -1,3 +1,5 @@
+// Stand-in for the app's two servers (the REST backend behind ApiService and the javaApi server that
+// MyOkHttp posts to): the HTTP side, start/stop and the test accessors.
 package backend;
 
 import com.google.gson.Gson;
@@ -286,7 +288,6 @@ public final class Backend {
     // ------------------------------------------------------------------ multipart
 
     private static final class Part {
-        String name;
         String fileName;
         String contentType;
         byte[] data;
@@ -317,7 +318,6 @@ public final class Backend {
             for (String line : new String(body, start, headerEnd - start, StandardCharsets.UTF_8).split("\r\n")) {
                 String lower = line.toLowerCase(Locale.ROOT);
                 if (lower.startsWith("content-disposition:")) {
-                    part.name = headerParam(line, "name");
                     part.fileName = headerParam(line, "filename");
                 } else if (lower.startsWith("content-type:")) {
                     part.contentType = line.substring("content-type:".length()).trim();

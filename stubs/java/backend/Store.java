@@ -1,3 +1,4 @@
+// Stand-in for the app's servers' database: the records and files the backend stand-in keeps.
 package backend;
 
 import com.google.gson.JsonArray;

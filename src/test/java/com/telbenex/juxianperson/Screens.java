@@ -3,10 +3,12 @@ package com.telbenex.juxianperson;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.telbenex.juxianperson.ui.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +50,25 @@ public class Screens {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Logs in through the real LoginActivity (as a user types and taps) and returns the screen
+     * that it opens (MainActivity for an account without video routing).
+     */
+    public static Activity login(String phone, String password) throws Exception {
+        backend();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etvt_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.etvt_pwd)).setText(password);
+        login.findViewById(R.id.btn_submit).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        return next();
+    }
+
     /** Builds the next activity that was started, or returns null when none was. */
     public static Activity next() {
         Application app = RuntimeEnvironment.getApplication();
@@ -81,8 +102,4 @@ public class Screens {
         }
     }
 
-    public static boolean idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return true;
-    }
 }
