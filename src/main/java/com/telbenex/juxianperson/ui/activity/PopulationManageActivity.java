@@ -200,7 +200,7 @@ public class PopulationManageActivity extends BaseActivity {
 
                 public void onSuccess(String code, String msg, String data) {
 
-                    ToastUtil.show(mContext, "删除成功，请重试！");
+                    ToastUtil.show(mContext, "删除成功");
                     // After a delete, the list reloads with the current page and mode.
                     getDataList();
                 }

@@ -186,7 +186,7 @@ public class SpecialPersonActivity extends BaseActivity {
             RequestApi.DeleteSpecialPersonAppAsync(mContext, params, new ICallBack<String>() {
                 @Override
                 public void onSuccess(String status, String message, String info) {
-                    ToastUtil.show(mContext, "删除成功，请重试！");
+                    ToastUtil.show(mContext, "删除成功");
                     getDataList();
 
                 }

@@ -220,7 +220,7 @@ public class VideoAlarmActivity extends BaseActivity {
                 ibtn_play.setVisibility(View.VISIBLE);
             }else if (resultCode==1001){
                 String photoPath= data.getStringExtra("TAKE_PHOTO_PATH");
-                FreeImageLoader.getInstance().display(mContext,iv_photo,videoPath);
+                FreeImageLoader.getInstance().display(mContext,iv_photo,photoPath);
                 ibtn_play.setVisibility(View.GONE);
             }
         }

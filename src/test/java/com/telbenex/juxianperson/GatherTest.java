@@ -1,0 +1,391 @@
+package com.telbenex.juxianperson;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
+import com.telbenex.juxianperson.bean.MessageEvent;
+import com.telbenex.juxianperson.ui.activity.GatherInfoActivity;
+import com.telbenex.juxianperson.ui.activity.PopulationManageActivity;
+import com.telbenex.juxianperson.ui.activity.PopulationManageCreateActivity;
+import com.telbenex.juxianperson.ui.activity.SpecialPersonActivity;
+import com.telbenex.juxianperson.ui.activity.SpecialPersonCreateActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 15 (population records) and 16 (special persons), from the main screen's 采信息 menu on. */
+@RunWith(RobolectricTestRunner.class)
+public class GatherTest {
+    /** Seed user 王强, registered in 东山镇 (town 2). */
+    private static final String PHONE = "13800000003";
+
+    @Before
+    public void setUp() {
+        Screens.backend();
+    }
+
+    @Test
+    public void populationCreateFindAddMemberEditDelete() throws Exception {
+        final PopulationManageActivity list = (PopulationManageActivity) openEntry(0);
+        final RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.rv_list)).getRefreshableView();
+        final String name = "采集户主" + System.nanoTime() % 100000;
+
+        // 新增 from the menu; the EventBus message makes the (unsearched) list show the new head first
+        shadowOf(list).clickMenuItem(R.id.item_add);
+        PopulationManageCreateActivity form = (PopulationManageCreateActivity) Screens.next();
+        fillPerson(form, name, "3");
+        selectPlace(form);
+        save(form, "保存成功");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() > 0 && text(row(rows, 0), R.id.tv_name).equals(name);
+            }
+        });
+        JsonObject head = record("persons", name);
+        assertEquals("东山镇东山社区东山村", text(row(rows, 0), R.id.tv_address));
+        assertEquals(3, head.get("totalPopulation").getAsInt());
+        assertEquals(2, head.get("townID").getAsInt());
+
+        // search by keyword: only this household
+        search(list, name, 1);
+
+        // 添加成员 on the head's row: the member is stored under the head
+        row(rows, 0).findViewById(R.id.ll_add).performClick();
+        form = (PopulationManageCreateActivity) Screens.next();
+        fillPerson(form, name + "成员", "1");
+        selectPlace(form);
+        save(form, "保存成功");
+        waitForRows(rows, 2);
+        JsonObject member = record("persons", name + "成员");
+        assertEquals(head.get("id").getAsInt(), member.get("parentID").getAsInt());
+
+        // 修改: the form is filled from the record, the change is stored and the list reloads
+        int headRow = text(row(rows, 0), R.id.tv_name).equals(name) ? 0 : 1;
+        row(rows, headRow).findViewById(R.id.ll_update).performClick();
+        final PopulationManageCreateActivity edit = (PopulationManageCreateActivity) Screens.next();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return editText(edit, R.id.etvt_num).equals("3");
+            }
+        });
+        assertEquals(name, editText(edit, R.id.etvt_name));
+        fillPerson(edit, name + "改", "5");
+        selectPlace(edit);
+        save(edit, "修改成功");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return names(rows).contains(name + "改");
+            }
+        });
+        JsonObject edited = record("persons", name + "改");
+        assertEquals(head.get("id"), edited.get("id"));
+        assertEquals(5, edited.get("totalPopulation").getAsInt());
+
+        // 删除 only after the dialog is confirmed; the list reloads without the row
+        int memberRow = names(rows).indexOf(name + "成员");
+        row(rows, memberRow).findViewById(R.id.ll_delete).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(record("persons", name + "成员"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRows(rows, 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(record("persons", name + "成员"));
+        assertEquals(name + "改", text(row(rows, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void specialPersonCreateFindEditDeleteByType() throws Exception {
+        final SpecialPersonActivity list = (SpecialPersonActivity) openEntry(1);
+        assertEquals("涉军类", list.getSupportActionBar().getTitle());
+        final RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.rv_list)).getRefreshableView();
+        final String name = "特殊人员" + System.nanoTime() % 100000;
+
+        shadowOf(list).clickMenuItem(R.id.item_add);
+        SpecialPersonCreateActivity form = (SpecialPersonCreateActivity) Screens.next();
+        assertEquals("新增人员", form.getSupportActionBar().getTitle());
+        ((EditText) form.findViewById(R.id.etvt_name)).setText(name);
+        ((EditText) form.findViewById(R.id.etvt_phone)).setText("13911112222");
+        ((EditText) form.findViewById(R.id.etvt_address)).setText("东山村8号");
+        select(form, R.id.sp_nation, "回族");
+        select(form, R.id.sp_health, "慢性病");
+        select(form, R.id.sp_culture, "高中");
+        select(form, R.id.sp_politics, "中共党员");
+        select(form, R.id.sp_gender, "女");
+        selectPlace(form);
+        save(form, "保存成功");
+        JsonObject p = record("specialPersons", name);
+        assertEquals(1, p.get("personTypeID").getAsInt());
+        assertEquals("2", p.get("nation").getAsString());
+        assertEquals("3", p.get("health").getAsString());
+        assertEquals("3", p.get("culture").getAsString());
+        assertEquals("3", p.get("politics").getAsString());
+        assertFalse(p.get("sex").getAsBoolean());
+        assertEquals(211, p.get("villageID").getAsInt());
+
+        search(list, name, 1);
+        assertEquals("东山镇东山社区东山村", text(row(rows, 0), R.id.tv_address));
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.ll_add).getVisibility());
+
+        // 修改: the form is filled from the record, the update keeps the id and the type
+        row(rows, 0).findViewById(R.id.ll_update).performClick();
+        final SpecialPersonCreateActivity edit = (SpecialPersonCreateActivity) Screens.next();
+        assertEquals("修改人员", edit.getSupportActionBar().getTitle());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return editText(edit, R.id.etvt_phone).equals("13911112222");
+            }
+        });
+        assertEquals(name, editText(edit, R.id.etvt_name));
+        assertEquals("东山村8号", editText(edit, R.id.etvt_address));
+        ((EditText) edit.findViewById(R.id.etvt_name)).setText(name + "改");
+        select(edit, R.id.sp_culture, "本科及以上");
+        selectPlace(edit);
+        save(edit, "修改成功");
+        JsonObject edited = record("specialPersons", name + "改");
+        assertEquals(p.get("id"), edited.get("id"));
+        assertEquals(1, edited.get("personTypeID").getAsInt());
+        assertEquals("6", edited.get("culture").getAsString());
+
+        // the 涉教类 screen lists only its own type
+        post("specialPerson/CreateSpecialPersonAppAsync", "{\"name\":\"" + name + "乙\",\"personTypeID\":2,\"townID\":2}");
+        SpecialPersonActivity other = (SpecialPersonActivity) openEntry(2);
+        search(other, name, 1);
+        assertEquals(name + "乙", names(((PullToRefreshRecyclerView) other.findViewById(R.id.rv_list)).getRefreshableView()).get(0));
+
+        search(list, name + "改", 1);
+        row(rows, 0).findViewById(R.id.ll_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRows(rows, 0);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(record("specialPersons", name + "改"));
+    }
+
+    @Test
+    public void populationPagingKeepsKeywordAndReloadsOnMessage() throws Exception {
+        final String key = "分页" + System.nanoTime() % 100000;
+        for (int i = 1; i <= 12; i++) {
+            post("basicPerson/CreateBasicPersonAppAsync", "{\"name\":\"" + key + "-" + i + "\",\"totalPopulation\":\"1\",\"townID\":2}");
+        }
+        PopulationManageActivity list = (PopulationManageActivity) openEntry(0);
+        PullToRefreshRecyclerView ptr = list.findViewById(R.id.rv_list);
+        RecyclerView rows = ptr.getRefreshableView();
+
+        ((EditText) list.findViewById(R.id.etvt_keyword)).setText("  ");
+        list.findViewById(R.id.btn_search).performClick();
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+
+        search(list, key, 10);
+        assertEquals(key + "-12", names(rows).get(0));
+        pull(ptr, -600);                       // pull up: page 2 of the same search is appended
+        waitForRows(rows, 12);
+        assertEquals(key + "-1", names(rows).get(11));
+        assertFalse(ptr.isRefreshing());
+        pull(ptr, 600);                        // pull down: page 1 again, the list replaced
+        waitForRows(rows, 10);
+        assertEquals(key + "-12", names(rows).get(0));
+
+        // a record saved elsewhere shows up when the saved message arrives
+        post("basicPerson/CreateBasicPersonAppAsync", "{\"name\":\"" + key + "-13\",\"totalPopulation\":\"2\",\"townID\":2}");
+        EventBus.getDefault().post(new MessageEvent(1, 0));
+        final RecyclerView r = rows;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return names(r).get(0).equals(key + "-13");
+            }
+        });
+        assertEquals(10, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void formChecksRefuseBeforeSending() throws Exception {
+        int stored = Screens.backend().records("persons").size();
+        PopulationManageCreateActivity form = Robolectric.buildActivity(PopulationManageCreateActivity.class).setup().get();
+        String[][] cases = {{"", "2", "请输入姓名！"}, {"赵", "", "请输入人数！"}, {"赵", "2口", "人数只能是数字！"}};
+        for (String[] c : cases) {
+            fillPerson(form, c[0], c[1]);
+            form.findViewById(R.id.btn_save).performClick();
+            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+        }
+        ShadowLooper.idleMainLooper();
+        assertFalse(form.isFinishing());
+        assertEquals(stored, Screens.backend().records("persons").size());
+
+        int special = Screens.backend().records("specialPersons").size();
+        SpecialPersonCreateActivity sp = Robolectric.buildActivity(SpecialPersonCreateActivity.class).setup().get();
+        ((EditText) sp.findViewById(R.id.etvt_phone)).setText("13911113333");
+        sp.findViewById(R.id.btn_save).performClick();
+        assertEquals("请输入姓名！", ShadowToast.getTextOfLatestToast());
+        assertFalse(sp.isFinishing());
+        assertEquals(special, Screens.backend().records("specialPersons").size());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Logs in, opens 采信息 from the main menu and taps the grid entry at position. */
+    private Activity openEntry(int position) throws Exception {
+        Activity main = Screens.login(PHONE, "123456");
+        shadowOf(main).clickMenuItem(R.id.main_menu_gather_info);
+        GatherInfoActivity gather = (GatherInfoActivity) Screens.next();
+        RecyclerView grid = gather.findViewById(R.id.rv_list);
+        row(grid, position).performClick();
+        return Screens.next();
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static List<String> names(RecyclerView rows) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) out.add(text(row(rows, i), R.id.tv_name));
+        return out;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String editText(Activity a, int id) {
+        return ((EditText) a.findViewById(id)).getText().toString();
+    }
+
+    private static void waitFor(Callable<Boolean> c) throws Exception {
+        Screens.waitFor(c);
+    }
+
+    private static void waitForRows(final RecyclerView rows, final int n) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() == n;
+            }
+        });
+    }
+
+    private static void fillPerson(Activity form, String name, String num) {
+        ((EditText) form.findViewById(R.id.etvt_name)).setText(name);
+        ((EditText) form.findViewById(R.id.etvt_num)).setText(num);
+    }
+
+    /** Chooses 东山镇 / 东山社区 / 东山村 as a user would, each list loading after the one above. */
+    private static void selectPlace(Activity form) throws Exception {
+        // first the form's own cascade from the town list down to the village list settles
+        final Spinner village = form.findViewById(R.id.sp_village);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return village.getAdapter() != null;
+            }
+        });
+        select(form, R.id.sp_town, "东山镇");
+        select(form, R.id.sp_area, "东山社区");
+        select(form, R.id.sp_village, "东山村");
+    }
+
+    private static void select(Activity form, int spinnerId, final String title) throws Exception {
+        final Spinner sp = form.findViewById(spinnerId);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return position(sp, title) >= 0;
+            }
+        });
+        sp.setSelection(position(sp, title));
+        ShadowLooper.idleMainLooper();
+        assertEquals(title, String.valueOf(sp.getSelectedItem()));
+    }
+
+    private static int position(Spinner sp, String title) {
+        Adapter a = sp.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            if (title.equals(String.valueOf(a.getItem(i)))) return i;
+        }
+        return -1;
+    }
+
+    private static void save(final Activity form, String toast) throws Exception {
+        form.findViewById(R.id.btn_save).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Searches the list screen for keyword and waits until it shows just that many matching rows. */
+    private static void search(Activity list, final String keyword, final int rowsExpected) throws Exception {
+        ((EditText) list.findViewById(R.id.etvt_keyword)).setText(keyword);
+        list.findViewById(R.id.btn_search).performClick();
+        final RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.rv_list)).getRefreshableView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                List<String> names = names(rows);
+                for (String n : names) if (!n.contains(keyword)) return false;
+                return names.size() == rowsExpected;
+            }
+        });
+    }
+
+    /** A finger drag on the list: dy > 0 pulls down from the top, dy < 0 pulls up at the end. */
+    private static void pull(PullToRefreshRecyclerView ptr, int dy) {
+        row(ptr.getRefreshableView(), 0);
+        long t = SystemClock.uptimeMillis();
+        float y = dy > 0 ? 100 : 700;
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, y + dy * i / 4f, 0));
+        }
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, y + dy, 0));
+    }
+
+    /** Posts straight to the backend stand-in, as another client would. */
+    private static void post(String path, String json) throws Exception {
+        Request request = new Request.Builder().url(Screens.backend().url() + "/api/services/app/" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        Response response = new OkHttpClient().newCall(request).execute();
+        assertTrue(response.body().string().contains("\"success\":true"));
+    }
+
+    private static JsonObject record(String kind, String name) {
+        for (JsonObject o : Screens.backend().records(kind)) {
+            if (name.equals(o.get("name").getAsString())) return o;
+        }
+        return null;
+    }
+}
