@@ -47,7 +47,8 @@ public class PushAgent {
     private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
 
     public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
+        // one per application: a new Application (a test host starts one per test) gets its own
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new PushAgent(context.getApplicationContext());
         }
         return instance;

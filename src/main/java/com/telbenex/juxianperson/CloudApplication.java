@@ -190,7 +190,7 @@ public class CloudApplication extends Application{
 		EaseUser user = new EaseUser(username);
 		String relProperty= PreferencesTools.getSP(this,"contactsUserList",username);
 		if(!relProperty.equals("")){
-			String[] split = relProperty.split("key-value");
+			String[] split = relProperty.split("key-value", -1);
 			user.setNickname(split[0]);
 			user.setAvatar(split[1]);
 		}

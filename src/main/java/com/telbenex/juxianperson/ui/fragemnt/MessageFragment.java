@@ -101,6 +101,7 @@ public class MessageFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         this.hidden = hidden;
         if (!hidden&&!isConflict) {
+            refresh();
         }
     }
 
@@ -108,6 +109,7 @@ public class MessageFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (!hidden) {
+            refresh();
         }
     }
 
