@@ -107,9 +107,8 @@ public class EventTransactionActivity extends BaseActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // PAGE_INDEX is sent as skipCount, so it holds a record offset rather than a page
-                // number. Starting from 0 with a PAGE_COUNT of 10, it becomes 1 and then 10.
-                PAGE_INDEX++;
-                PAGE_INDEX = PAGE_INDEX * PAGE_COUNT;
+                // number. Starting from 0 with a PAGE_COUNT of 10, it becomes 10, then 20.
+                PAGE_INDEX += PAGE_COUNT;
                 isRefresh = false;
                 getDataList();
             }

@@ -106,7 +106,7 @@ public class EventTransactionDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String imgUrl = eventTransactionDetailsBean.getImgUrl();
-                if(!RegUtils.isUrl(imgUrl)){
+                if(RegUtils.isUrl(imgUrl)){
                     AlertDialog alertDialog = new AlertDialog.Builder(mContext, R.style.Dialog_FS).create();
 
                     // Window features must be requested before the dialog is shown, because they

@@ -7,9 +7,12 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.telbenex.juxianperson.Interface.ICallBack;
 import com.telbenex.juxianperson.R;
+import com.telbenex.juxianperson.api.RequestApi;
 import com.telbenex.juxianperson.bean.MessageEvent;
 import com.telbenex.juxianperson.ui.base.BaseActivity;
+import com.telbenex.juxianperson.utils.ToastUtil;
 import com.telbenex.juxianperson.widget.CustomButton;
 import com.telbenex.juxianperson.widget.CustomEditText;
 
@@ -65,7 +68,19 @@ public class SettleFilingActivity extends BaseActivity {
                     object.put("id", id);
                     object.put("suggestionDesc", content);
 
+                    // 归档: the same call as the list's 结案归档; the screen closes on success.
+                    RequestApi.ConfirmAPP(mContext, object.toString(), new ICallBack<String>() {
+                        @Override
+                        public void onSuccess(String code, String msg, String d) {
+                            ToastUtil.show(mContext, "归档成功");
+                            finish();
+                        }
 
+                        @Override
+                        public void onFailure(String code, String msg, String d) {
+                            ToastUtil.show(mContext, "归档失败");
+                        }
+                    }, true);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

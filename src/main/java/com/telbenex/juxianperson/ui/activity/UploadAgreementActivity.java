@@ -3,7 +3,9 @@ package com.telbenex.juxianperson.ui.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -221,6 +223,13 @@ public class UploadAgreementActivity extends BaseActivity {
             //相冊
             Uri uri = data.getData();
             photoPath=uri.getPath();
+            // The picker answers a content:// address, whose path is no file: the media store
+            // gives the image's file.
+            Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) photoPath = cursor.getString(0);
+                cursor.close();
+            }
             UpLoadFileUtils.uploadFile(mContext, photoPath, new ICallBack<UpLoadFileBean>() {
                 @Override
                 public void onSuccess(String code, String msg, UpLoadFileBean data) {
