@@ -4,17 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
@@ -202,7 +197,7 @@ public class DisputeTest {
         assertNull(shadowOf(app).getLatestPopupWindow());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(MediaStand.class, "media");
+        Robolectric.setupContentProvider(Screens.MediaStand.class, "media");
         int files = Screens.backend().records("files").size();
 
         ShadowActivity.IntentForResult shot = pick(upload, R.id.btn_camera);
@@ -213,7 +208,7 @@ public class DisputeTest {
 
         ShadowActivity.IntentForResult album = pick(upload, R.id.btn_photo);
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());
-        MediaStand.picked = write(new File(app.getCacheDir(), "picked.jpg"), 4);
+        Screens.MediaStand.picked = write(new File(app.getCacheDir(), "picked.jpg"), 4);
         Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
         shadowOf(upload).receiveResult(album.intent, Activity.RESULT_OK, picked);
         waitFiles(files + 2);
@@ -305,29 +300,6 @@ public class DisputeTest {
     // ------------------------------------------------------------------ helpers
 
     /** The device's media provider: scans the camera's output file, names an album pick's file. */
-    public static class MediaStand extends ContentProvider {
-        static File picked;
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{picked.getPath()});
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
 
     /** Registers the phone (once per JVM), logs in and opens 矛盾纠纷 from the main menu. */
     private void openList(String phone) throws Exception {

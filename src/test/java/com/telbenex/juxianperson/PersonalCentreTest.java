@@ -4,15 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.PopupWindow;
@@ -77,44 +73,6 @@ public class PersonalCentreTest {
      * Plays the device's media scanner, which Android asks to index a file:// camera output
      * (apps targeting below 30); it hands the file back as it is.
      */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private UserEditActivity openUserEdit(String phone, String pwd) throws Exception {
         Activity main = Screens.login(phone, pwd);
@@ -192,7 +150,8 @@ public class PersonalCentreTest {
         assertArrayEquals(cropped, download(image));
         assertEquals(image, PreferencesInit.getInstance(edit).getAvatar());
 
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(Screens.MediaStand.class, MediaStore.AUTHORITY);
+        Screens.MediaStand.picked = null;
         ShadowActivity.IntentForResult shot = choose(edit, R.id.btn_camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         Uri photo = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
