@@ -61,6 +61,11 @@ public class DSSLauncher {
     static void init(Context context) {
         sContext = context.getApplicationContext();
         sMainHandler = new Handler(Looper.getMainLooper());
+        // 重新初始化时，投递给原来主线程队列、还没运行的加载不会再运行
+        if (sLaunchPosted) {
+            sLaunchPosted = false;
+            sPending.decrementAndGet();
+        }
         if (sPreferences != null) {
             sPreferences.unregisterOnSharedPreferenceChangeListener(sAccountListener);
         }

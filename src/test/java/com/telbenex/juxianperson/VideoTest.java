@@ -21,6 +21,8 @@ import com.telbenex.juxianperson.ui.activity.LoginActivity;
 import com.telbenex.juxianperson.ui.activity.MonitoringActivity;
 import com.telbenex.juxianperson.utils.PreferencesInit;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -116,6 +118,11 @@ public class VideoTest {
         return String.valueOf(((AppCompatActivity) activity).getSupportActionBar().getTitle());
     }
 
+    /** The user leaves the page for another one (Robolectric does not pause it by itself). */
+    private static void leave(Activity page) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
+    }
+
     private static void assertPlays(String channel) {
         Activity player = Screens.next();
         assertEquals(PlayOnlineActivity.class, player.getClass());
@@ -183,9 +190,15 @@ public class VideoTest {
         ListView areas = groups.findViewById(AREAS);
         waitRows(groups.findViewById(CHANNELS), "东山镇政府门口 在线");
         waitRows(areas, "东山村");
+        // the refresh button reloads the tree and the page from the platform
+        platformStates("D2001$0", "Offline");
+        groups.findViewById(com.galrotix.dhdss.R.id.tv_reBtn).performClick();
+        waitRows(groups.findViewById(CHANNELS), "东山镇政府门口 离线");
+        waitRows(areas, "东山村");
 
         clickRow(areas, 0);
         Activity devices = nextWhenStarted();
+        leave(groups);
         assertEquals(DeviceListActivity.class, devices.getClass());
         assertEquals("东山村", title(devices));
         ListView list = channelList(devices);
@@ -203,6 +216,7 @@ public class VideoTest {
         waitRows(root.findViewById(AREAS), "城关镇 ›", "东山镇 ›", "河口镇 ›");
         clickRow(root.findViewById(AREAS), 0);
         Activity town = Screens.next();
+        leave(root);
         assertEquals(GroupListActivity.class, town.getClass());
         assertEquals("城关镇", title(town));
         waitRows(town.findViewById(AREAS), "东关村", "西关村");
@@ -271,6 +285,7 @@ public class VideoTest {
         Screens.waitFor(() -> !DSSLauncher.isCliked);
         Intent routed = started(GroupListActivity.class); // the routed screen, or the login's own next one
         if (routed == null) routed = shown.getIntent();
+        leave(shown);
         assertEquals(GroupListActivity.class.getName(), routed.getComponent().getClassName());
         assertEquals("fristPage", routed.getStringExtra("fristPage"));
 
@@ -284,10 +299,16 @@ public class VideoTest {
             main.findViewById(R.id.btn_video_monitoring).performClick();
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(ids[i], screens[i].getName(), intent.getComponent().getClassName());
+            if (i == 1) { // several device ids: the channels of all of them
+                Activity devices = Robolectric.buildActivity(DeviceListActivity.class, intent).setup().get();
+                waitRows(channelList(devices), "东关村村委大门 在线", "东关村文化广场 离线", "西关村路口 在线");
+                assertEquals("设备列表", title(devices));
+            }
             if (i == 2) { // several group ids: the first is the title, the children of each are listed
                 Activity groups = Robolectric.buildActivity(GroupListActivity.class, intent).setup().get();
                 assertEquals("东山镇", title(groups));
                 waitRows(groups.findViewById(AREAS), "东山村", "前河村");
+                leave(groups);
             }
         }
 
