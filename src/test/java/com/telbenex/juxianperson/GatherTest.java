@@ -304,18 +304,41 @@ public class GatherTest {
         ((EditText) form.findViewById(R.id.etvt_num)).setText(num);
     }
 
-    /** Chooses 东山镇 / 东山社区 / 东山村 as a user would, each list loading after the one above. */
-    private static void selectPlace(Activity form) throws Exception {
-        // first the form's own cascade from the town list down to the village list settles
+    /**
+     * Chooses 东山镇 / 东山社区 / 东山村 as a user would, each list loading after the one above. The
+     * form's area answers may come back in any order and a late one replaces a list with another
+     * level's: then the user chooses the level above anew, until the three choices stand.
+     */
+    private static void selectPlace(final Activity form) throws Exception {
+        final int[] spinners = {R.id.sp_town, R.id.sp_area, R.id.sp_village};
+        final String[] titles = {"东山镇", "东山社区", "东山村"};
         final Spinner village = form.findViewById(R.id.sp_village);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return village.getAdapter() != null;
             }
         });
-        select(form, R.id.sp_town, "东山镇");
-        select(form, R.id.sp_area, "东山社区");
-        select(form, R.id.sp_village, "东山村");
+        Callable<Boolean> chosen = new Callable<Boolean>() {
+            public Boolean call() {
+                for (int i = 0; i < spinners.length; i++) {
+                    Spinner sp = form.findViewById(spinners[i]);
+                    int p = position(sp, titles[i]);
+                    if (p < 0 && i > 0 && sp.getAdapter() != null) {
+                        // the list is not the chosen one's: choose the level above anew
+                        ((Spinner) form.findViewById(spinners[i - 1])).setSelection(0);
+                    }
+                    if (p < 0) return false;
+                    if (sp.getSelectedItemPosition() != p) {
+                        sp.setSelection(p);
+                        return false;
+                    }
+                }
+                return true;
+            }
+        };
+        waitFor(chosen);
+        Thread.sleep(300);
+        waitFor(chosen);
     }
 
     private static void select(Activity form, int spinnerId, final String title) throws Exception {
