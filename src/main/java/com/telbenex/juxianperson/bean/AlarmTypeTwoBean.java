@@ -1,26 +1,7 @@
 package com.telbenex.juxianperson.bean;
 
 /**
- * One alarm (call) category.
+ * One alarm (call) category. No caller reads its fields.
  */
 public class AlarmTypeTwoBean {
-
-    private int id;
-    private String title;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 }

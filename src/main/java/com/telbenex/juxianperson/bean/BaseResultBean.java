@@ -2,7 +2,7 @@ package com.telbenex.juxianperson.bean;
 
 /**
  * The envelope that most server answers come in: {"result": ..., "success": true|false,
- * "error": {"code": .., "message": .., "details": ..}, "unAuthorizedRequest": false}.
+ * "error": {"code": .., "message": .., "details": ..}}.
  * result is the payload of type T and is null when success is false; error is null when success
  * is true.
  */
@@ -11,7 +11,6 @@ public class BaseResultBean<T> {
     private T result;
     private boolean success;
     private ErrorBean error;
-    private boolean unAuthorizedRequest;
 
     public T getResult() {
         return result;
@@ -35,14 +34,6 @@ public class BaseResultBean<T> {
 
     public void setError(ErrorBean error) {
         this.error = error;
-    }
-
-    public boolean isUnAuthorizedRequest() {
-        return unAuthorizedRequest;
-    }
-
-    public void setUnAuthorizedRequest(boolean unAuthorizedRequest) {
-        this.unAuthorizedRequest = unAuthorizedRequest;
     }
 
     /**
@@ -73,10 +64,6 @@ public class BaseResultBean<T> {
 
         public String getDetails() {
             return details;
-        }
-
-        public void setDetails(String details) {
-            this.details = details;
         }
     }
 }

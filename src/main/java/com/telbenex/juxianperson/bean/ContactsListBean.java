@@ -3,20 +3,11 @@ package com.telbenex.juxianperson.bean;
 import java.util.List;
 
 /**
- * One page of grid members (contacts). totalCount counts every member; items holds this page.
+ * One page of grid members (contacts).
  */
 public class ContactsListBean {
 
-    private int totalCount;
     private List<ItemsBean> items;
-
-    public int getTotalCount() {
-        return totalCount;
-    }
-
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
 
     public List<ItemsBean> getItems() {
         return items;

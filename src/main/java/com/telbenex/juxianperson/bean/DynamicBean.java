@@ -3,21 +3,11 @@ package com.telbenex.juxianperson.bean;
 import java.util.List;
 
 /**
- * One page of articles, from the dynamic list and from the java article list alike. totalCount
- * counts every article of the query; items holds this page.
+ * One page of articles, from the dynamic list and from the java article list alike.
  */
 public class DynamicBean {
 
-    private int totalCount;
     private List<ItemsBean> items;
-
-    public int getTotalCount() {
-        return totalCount;
-    }
-
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
 
     public List<ItemsBean> getItems() {
         return items;

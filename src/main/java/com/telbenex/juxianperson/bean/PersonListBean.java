@@ -3,21 +3,11 @@ package com.telbenex.juxianperson.bean;
 import java.util.List;
 
 /**
- * One page of population records. totalCount counts every record of the query; items holds this
- * page.
+ * One page of population records.
  */
 public class PersonListBean {
 
-    private int totalCount;
     private List<ItemsBean> items;
-
-    public int getTotalCount() {
-        return totalCount;
-    }
-
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
 
     public List<ItemsBean> getItems() {
         return items;

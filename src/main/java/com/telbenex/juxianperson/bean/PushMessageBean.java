@@ -3,20 +3,11 @@ package com.telbenex.juxianperson.bean;
 import java.util.List;
 
 /**
- * One page of the user's notifications. totalCount counts all of them; items holds this page.
+ * One page of the user's notifications.
  */
 public class PushMessageBean {
 
-    private int totalCount;
     private List<ItemsBean> items;
-
-    public int getTotalCount() {
-        return totalCount;
-    }
-
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
 
     public List<ItemsBean> getItems() {
         return items;
