@@ -48,7 +48,7 @@ import java.util.concurrent.ThreadFactory;
  * reached it (Host header).
  * <p>
  * Run: {@code java -cp gson.jar:classes backend.Backend [port]} (default 8080). Tests:
- * {@code Backend b = Backend.start(0); ... b.url() ... b.records("users") ... b.stop();}
+ * {@code Backend b = Backend.start(0); ... b.url() ... b.records("users")}
  * <p>
  * Kinds of records (see {@link #records}): users, smsCodes, areas, disputeTypes, disSources,
  * disUrgencies, disputes, persons, specialPersons, nations, healths, cultures, politics,
@@ -102,11 +102,6 @@ public final class Backend {
 
     public String url() {
         return "http://127.0.0.1:" + port();
-    }
-
-    public void stop() {
-        server.stop(0);
-        pool.shutdownNow();
     }
 
     /**

@@ -130,28 +130,6 @@ public class EMClient {
     }
 
     /**
-     * Ends the current user's session; listeners get onDisconnected. The stand-in binds no push
-     * token, so unbindToken changes nothing.
-     */
-    public void logout(boolean unbindToken) {
-        synchronized (this) {
-            if (currentUser == null) {
-                return;
-            }
-            currentUser = null;
-            store().edit().remove(KEY_CURRENT_USER).apply();
-        }
-        callbackThread.execute(new Runnable() {
-            @Override
-            public void run() {
-                for (EMConnectionListener listener : connectionListeners) {
-                    listener.onDisconnected(EMError.USER_NOT_LOGIN);
-                }
-            }
-        });
-    }
-
-    /**
      * @return the logged-in username, or null when nobody is logged in
      */
     public synchronized String getCurrentUser() {

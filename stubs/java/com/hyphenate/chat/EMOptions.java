@@ -11,8 +11,4 @@ public class EMOptions {
     public boolean getAutoLogin() {
         return autoLogin;
     }
-
-    public void setAutoLogin(boolean autoLogin) {
-        this.autoLogin = autoLogin;
-    }
 }

@@ -198,7 +198,7 @@ public class DataAdapteeImpl implements DataAdapterInterface {
             for (int j = 0; channels != null && j < channels.length(); j++) {
                 JSONObject item = channels.optJSONObject(j);
                 Channel channel = new Channel();
-                channel.info = new ChannelInfo(item.optString("id"), item.optString("name"), deviceInfo.getUuid(),
+                channel.info = new ChannelInfo(item.optString("id"), item.optString("name"),
                         item.optInt("index"), ChannelInfo.ChannelState.valueOf(item.optString("state")));
                 channel.groupId = item.optString("group");
                 channel.device = deviceInfo;

@@ -27,14 +27,12 @@ public class ChannelInfo extends DataInfo {
     }
 
     private String name;
-    private final String deviceUuid;
     private final int index;
     private ChannelState state;
 
-    public ChannelInfo(String uuid, String name, String deviceUuid, int index, ChannelState state) {
+    public ChannelInfo(String uuid, String name, int index, ChannelState state) {
         super(uuid);
         this.name = name;
-        this.deviceUuid = deviceUuid;
         this.index = index;
         this.state = state;
     }
@@ -45,10 +43,6 @@ public class ChannelInfo extends DataInfo {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getDeviceUuid() {
-        return deviceUuid;
     }
 
     // 通道在设备上的序号，从 0 开始

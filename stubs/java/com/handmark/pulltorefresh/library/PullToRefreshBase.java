@@ -73,10 +73,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private float mInitialMotionY;
     private float mLastMotionY;
 
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -130,27 +126,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    public final Mode getMode() {
-        return mMode;
-    }
-
     public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         mOnRefreshListener2 = listener;
     }
 
     public final boolean isRefreshing() {
         return mState == STATE_REFRESHING;
-    }
-
-    /**
-     * Starts a refresh from the start edge as a pull-down would (the loading view opens and
-     * onPullDownToRefresh is called).
-     */
-    public final void setRefreshing() {
-        if (!isRefreshing()) {
-            mCurrentMode = Mode.PULL_FROM_START;
-            setRefreshingInternal();
-        }
     }
 
     /**

@@ -13,10 +13,6 @@ public class EaseUser {
         this.username = username;
     }
 
-    public String getUsername() {
-        return username;
-    }
-
     /**
      * @return the nickname, or the username when no nickname is set
      */
@@ -26,10 +22,6 @@ public class EaseUser {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
-    }
-
-    public String getAvatar() {
-        return avatar;
     }
 
     public void setAvatar(String avatar) {
