@@ -549,7 +549,7 @@ final class Api {
             p.addProperty(k, num(b, k, 0));
         }
         p.addProperty("totalPopulation", total);
-        p.addProperty("parentID", parent);
+        p.addProperty("parentID", p.has("id") ? num(p, "parentID", 0) : parent);
         return p.has("id") ? p : db.insert("persons", p);
     }
 
@@ -583,20 +583,18 @@ final class Api {
     }
 
     /**
-     * Records of the caller's region (the town the user registered in), newest first; name: a
+     * Records of every town, which the create forms all offer, newest first; name: a
      * keyword in the name or the id card number; PersonTypeID (special persons): one type.
      */
     private JsonElement persons(String kind, JsonObject b) {
-        JsonObject u = user(num(b, "userID", 0));
-        int town = num(u, "townID", 0);
+        user(num(b, "userID", 0));
         String key = str(b, "name");
         int type = num(b, "personTypeID", 0);
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject p : db.list(kind)) {
-            boolean inRegion = town == 0 || num(p, "townID", 0) == town;
             boolean match = empty(key) || str(p, "name").contains(key.trim()) || str(p, "idCard").contains(key.trim());
             boolean ofType = type == 0 || num(p, "personTypeID", 0) == type;
-            if (inRegion && match && ofType) {
+            if (match && ofType) {
                 all.add(personView(p));
             }
         }

@@ -65,7 +65,8 @@ public class GatherTest {
         final RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.rv_list)).getRefreshableView();
         final String name = "采集户主" + System.nanoTime() % 100000;
 
-        // 新增 from the menu; the EventBus message makes the (unsearched) list show the new head first
+        // 新增 in another town from the menu; the EventBus message makes the (unsearched) list show
+        // the new head first
         shadowOf(list).clickMenuItem(R.id.item_add);
         PopulationManageCreateActivity form = (PopulationManageCreateActivity) Screens.next();
         fillPerson(form, name, "3");
@@ -77,26 +78,15 @@ public class GatherTest {
             }
         });
         JsonObject head = record("persons", name);
-        assertEquals("东山镇东山社区东山村", text(row(rows, 0), R.id.tv_address));
+        assertEquals("河口镇河口社区前河村", text(row(rows, 0), R.id.tv_address));
         assertEquals(3, head.get("totalPopulation").getAsInt());
-        assertEquals(2, head.get("townID").getAsInt());
+        assertEquals(3, head.get("townID").getAsInt());
 
         // search by keyword: only this household
         search(list, name, 1);
 
-        // 添加成员 on the head's row: the member is stored under the head
-        row(rows, 0).findViewById(R.id.ll_add).performClick();
-        form = (PopulationManageCreateActivity) Screens.next();
-        fillPerson(form, name + "成员", "1");
-        selectPlace(form);
-        save(form, "保存成功");
-        waitForRows(rows, 2);
-        JsonObject member = record("persons", name + "成员");
-        assertEquals(head.get("id").getAsInt(), member.get("parentID").getAsInt());
-
         // 修改: the form is filled from the record, the change is stored and the list reloads
-        int headRow = text(row(rows, 0), R.id.tv_name).equals(name) ? 0 : 1;
-        row(rows, headRow).findViewById(R.id.ll_update).performClick();
+        row(rows, 0).findViewById(R.id.ll_update).performClick();
         final PopulationManageCreateActivity edit = (PopulationManageCreateActivity) Screens.next();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -115,6 +105,16 @@ public class GatherTest {
         JsonObject edited = record("persons", name + "改");
         assertEquals(head.get("id"), edited.get("id"));
         assertEquals(5, edited.get("totalPopulation").getAsInt());
+
+        // 添加成员 on the edited head's row: the edit kept the household, the member is stored under the head
+        row(rows, 0).findViewById(R.id.ll_add).performClick();
+        form = (PopulationManageCreateActivity) Screens.next();
+        fillPerson(form, name + "成员", "1");
+        selectPlace(form);
+        save(form, "保存成功");
+        waitForRows(rows, 2);
+        JsonObject member = record("persons", name + "成员");
+        assertEquals(head.get("id").getAsInt(), member.get("parentID").getAsInt());
 
         // 删除 only after the dialog is confirmed; the list reloads without the row
         int memberRow = names(rows).indexOf(name + "成员");
@@ -155,10 +155,11 @@ public class GatherTest {
         assertEquals("3", p.get("culture").getAsString());
         assertEquals("3", p.get("politics").getAsString());
         assertFalse(p.get("sex").getAsBoolean());
-        assertEquals(211, p.get("villageID").getAsInt());
+        assertEquals(311, p.get("villageID").getAsInt());
 
+        // entered in a town other than the user's, it is found by its name
         search(list, name, 1);
-        assertEquals("东山镇东山社区东山村", text(row(rows, 0), R.id.tv_address));
+        assertEquals("河口镇河口社区前河村", text(row(rows, 0), R.id.tv_address));
         assertEquals(View.GONE, row(rows, 0).findViewById(R.id.ll_add).getVisibility());
 
         // 修改: the form is filled from the record, the update keeps the id and the type
@@ -306,13 +307,14 @@ public class GatherTest {
     }
 
     /**
-     * Chooses 东山镇 / 东山社区 / 东山村 as a user would, each list loading after the one above. The
-     * form's area answers may come back in any order and a late one replaces a list with another
-     * level's: then the user chooses the level above anew, until the three choices stand.
+     * Chooses 河口镇 / 河口社区 / 前河村, a town other than the user's, as a user would, each list
+     * loading after the one above. The form's area answers may come back in any order and a late one
+     * replaces a list with another level's: then the user chooses the level above anew, until the
+     * three choices stand.
      */
     private static void selectPlace(final Activity form) throws Exception {
         final int[] spinners = {R.id.sp_town, R.id.sp_area, R.id.sp_village};
-        final String[] titles = {"东山镇", "东山社区", "东山村"};
+        final String[] titles = {"河口镇", "河口社区", "前河村"};
         final Spinner village = form.findViewById(R.id.sp_village);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
