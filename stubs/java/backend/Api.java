@@ -583,7 +583,7 @@ final class Api {
     }
 
     /**
-     * Records of every town, which the create forms all offer, newest first; name: a
+     * Records of every town, which the create forms all offer, for a known caller, newest first; name: a
      * keyword in the name or the id card number; PersonTypeID (special persons): one type.
      */
     private JsonElement persons(String kind, JsonObject b) {
