@@ -5,7 +5,9 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -114,6 +117,21 @@ public class VideoTest {
         return ((PullToRefreshListView) devices.findViewById(CHANNELS)).getRefreshableView();
     }
 
+    /** A finger drag down from the list's top edge. */
+    private static void pullDown(PullToRefreshListView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
+        for (int i = 1; i <= 6; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, 20 + 50 * i, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, 50, 320, 0));
+    }
+
+    /** The live worker threads that the video pages start. */
+    private static long workers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("HandlerThread")).count();
+    }
+
     private static String title(Activity activity) {
         return String.valueOf(((AppCompatActivity) activity).getSupportActionBar().getTitle());
     }
@@ -178,6 +196,13 @@ public class VideoTest {
         devices.findViewById(com.galrotix.dhdss.R.id.tv_reBtn).performClick();
         waitRows(list, "东关村村委大门 离线", "东关村文化广场 在线");
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        // a pull down reloads the channels and ends the pull
+        PullToRefreshListView pulled = devices.findViewById(CHANNELS);
+        pullDown(pulled);
+        assertTrue(pulled.isRefreshing());
+        Screens.waitFor(() -> !pulled.isRefreshing());
+        waitRows(list, "东关村村委大门 离线", "东关村文化广场 在线");
     }
 
     @Test
@@ -220,6 +245,12 @@ public class VideoTest {
         assertEquals(GroupListActivity.class, town.getClass());
         assertEquals("城关镇", title(town));
         waitRows(town.findViewById(AREAS), "东关村", "西关村");
+
+        // a group id that the stored tree lacks: a toast, no crash
+        PreferencesInit.getInstance(main).setCameraID("100009");
+        main.findViewById(R.id.btn_video_monitoring).performClick();
+        Screens.next();
+        assertEquals("该分组下没有设备", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -300,9 +331,14 @@ public class VideoTest {
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(ids[i], screens[i].getName(), intent.getComponent().getClassName());
             if (i == 1) { // several device ids: the channels of all of them
-                Activity devices = Robolectric.buildActivity(DeviceListActivity.class, intent).setup().get();
+                long before = workers();
+                ActivityController<DeviceListActivity> page = Robolectric.buildActivity(DeviceListActivity.class, intent).setup();
+                Activity devices = page.get();
                 waitRows(channelList(devices), "东关村村委大门 在线", "东关村文化广场 离线", "西关村路口 在线");
                 assertEquals("设备列表", title(devices));
+                // closing the page ends its worker thread
+                page.pause().stop().destroy();
+                Screens.waitFor(() -> workers() == before);
             }
             if (i == 2) { // several group ids: the first is the title, the children of each are listed
                 Activity groups = Robolectric.buildActivity(GroupListActivity.class, intent).setup().get();

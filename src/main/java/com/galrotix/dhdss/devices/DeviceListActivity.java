@@ -106,6 +106,17 @@ public class DeviceListActivity extends BaseActivity {
         prlvChannelList = (PullToRefreshListView) findViewById(R.id.deviceChannellist);
         prlvChannelList.setMode(PullToRefreshBase.Mode.BOTH);
         mDeviceChannelAdapter = new DeviceChannelAdapter(this);
+        prlvChannelList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                showView();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                showView();
+            }
+        });
         lvChannelList = prlvChannelList.getRefreshableView();
         lvChannelList.setAdapter(mDeviceChannelAdapter);
         lvChannelList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -340,6 +351,7 @@ public class DeviceListActivity extends BaseActivity {
         if (mReceiver != null) {
             unregisterReceiver(mReceiver);
         }
+        mHandlerThread.quit();
     }
 
     class DeviceBroadcastReceiver extends BroadcastReceiver {

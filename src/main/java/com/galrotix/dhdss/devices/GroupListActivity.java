@@ -264,6 +264,9 @@ public class GroupListActivity extends BaseActivity {
                 if (list != null && list.size() > 0) {
                     GroupFactory.getInstance().setRootGroupInfo(list.get(0));
                     groupInfo = list.get(0);
+                } else {
+                    toast(R.string.device_group_is_null);
+                    return;
                 }
             }
             toolBar(true, toolbar, groupInfo.getGroupName());
