@@ -115,6 +115,16 @@ public class AlarmTest {
         });
     }
 
+    /** With the server out of reach, as with no network, a tap on 报警 tells the user it failed. */
+    private static void tapOffline(Activity screen) throws Exception {
+        System.setProperty("juxian.server", "http://127.0.0.1:1");
+        try {
+            tapAndWaitForToast(screen, "报警失败请重试！");
+        } finally {
+            System.setProperty("juxian.server", Screens.backend().url());
+        }
+    }
+
     /** The stored alarm holds the device's location, the address the screen shows and the user. */
     private static JsonObject assertNewAlarm(Activity screen, int countBefore, int type) {
         List<JsonObject> all = alarms();
@@ -207,7 +217,7 @@ public class AlarmTest {
         assertTrue(anim.isRunning());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(anim.isRunning());
-        // played again: leaving the screen pauses it
+        // played again: leaving the screen releases it
         final ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
         ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
             @Override
@@ -219,6 +229,7 @@ public class AlarmTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
 
         int before = alarms().size();
+        tapOffline(voice);
         tapAndWaitForToast(voice, "报警成功");
         JsonObject a = assertNewAlarm(voice, before, 1);
         JsonObject f = file(a.get("fileID").getAsInt());
@@ -229,7 +240,7 @@ public class AlarmTest {
         tapAndWaitForToast(voice, "请选录制音频");
         assertEquals(before + 1, alarms().size());
         screen.pause().stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.PAUSED, player[0].getState());
+        assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
     }
 
     @Test
@@ -250,6 +261,7 @@ public class AlarmTest {
         assertEquals(View.VISIBLE, video.findViewById(R.id.ibtn_play).getVisibility());
 
         int before = alarms().size();
+        tapOffline(video);
         tapAndWaitForToast(video, "报警成功");
         JsonObject a = assertNewAlarm(video, before, 2);
         JsonObject f = file(a.get("fileID").getAsInt());
@@ -273,6 +285,9 @@ public class AlarmTest {
         ((EditText) text.get().findViewById(R.id.etvt_content)).setText(" \n ");
         tapAndWaitForToast(text.get(), "请输入报警内容");
         text.pause().stop().destroy();
+        // a closed screen hears no later fix: its address stays as the test leaves it
+        TextView textAddress = text.get().findViewById(R.id.tv_address);
+        textAddress.setText("");
 
         ActivityController<RecordAlarmActivity> screen = open(types, R.id.btn_record_alarm, RecordAlarmActivity.class);
         RecordAlarmActivity voice = screen.get();
@@ -284,11 +299,33 @@ public class AlarmTest {
         tapAndWaitForToast(voice, "报警失败请重试！");
         assertEquals(path, recordedPath(voice));
         screen.pause().stop().destroy();
+        TextView voiceAddress = voice.findViewById(R.id.tv_address);
+        voiceAddress.setText("");
 
-        Activity video = open(types, R.id.btn_video_alarm, VideoAlarmActivity.class).get();
+        ActivityController<VideoAlarmActivity> videoScreen = open(types, R.id.btn_video_alarm, VideoAlarmActivity.class);
+        Activity video = videoScreen.get();
         // the closed screens stopped the location: this one starts it again and gets the fix
         assertTrue(((TextView) video.findViewById(R.id.tv_address)).getText().toString().startsWith("您的当前位置:"));
         tapAndWaitForToast(video, "请先录制视频！");
         assertEquals(before, alarms().size());
+        videoScreen.pause().stop().destroy();
+        TextView videoAddress = video.findViewById(R.id.tv_address);
+        videoAddress.setText("");
+        open(types, R.id.btn_text_alarm, TextAlarmActivity.class);
+        assertEquals("", "" + textAddress.getText() + voiceAddress.getText() + videoAddress.getText());
+    }
+
+    @Test
+    public void videoAlarmBeforeAnyFixSendsNoPosition() throws Exception {
+        VideoAlarmActivity video = open(alarmTypes(), R.id.btn_video_alarm, VideoAlarmActivity.class).get();
+        video.findViewById(R.id.btn_submit).performClick();
+        Intent recording = shadowOf(video).getNextStartedActivityForResult().intent;
+        Activity recorder = Robolectric.buildActivity(RecordVideoActivity.class, recording).setup().get();
+        ((ViewGroup) ((ViewGroup) recorder.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(video).receiveResult(recording, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        int before = alarms().size();
+        tapAndWaitForToast(video, "报警成功");
+        JsonObject a = alarms().get(before);
+        assertEquals("", a.get("xPoint").getAsString() + a.get("yPoint").getAsString());
     }
 }

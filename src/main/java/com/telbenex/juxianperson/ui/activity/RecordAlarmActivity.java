@@ -143,14 +143,13 @@ public class RecordAlarmActivity extends BaseActivity {
 
     /**
      * This runs only after a successful upload, so fileID is the id from that upload. Longitude
-     * goes to X and latitude to Y. If no fix has arrived yet, both are null and String.valueOf
-     * sends "null".
+     * goes to X and latitude to Y. If no fix has arrived yet, both are null and none are sent.
      */
     private void submitData() {
         ResponseData bean = new ResponseData();
         bean.setFileID(fileID);
-        bean.setXPoint(String.valueOf(longitude));
-        bean.setYPoint(String.valueOf(latitude));
+        bean.setXPoint(longitude == null ? null : String.valueOf(longitude));
+        bean.setYPoint(latitude == null ? null : String.valueOf(latitude));
         bean.setAddress(address);
         bean.setCallTypeID(1);
         bean.setCreatorUserId(PreferencesInit.getInstance(mContext).getUid());
@@ -196,9 +195,8 @@ public class RecordAlarmActivity extends BaseActivity {
 
                     @Override
                     public void onNext(String o) {
-                        // Only a parsed and successful response leads to submitting. A null parse
-                        // or an unsuccessful result shows the retry toast, while onError only
-                        // logs.
+                        // Only a parsed and successful response leads to submitting. A null parse,
+                        // an unsuccessful result or an error in onError shows the retry toast.
                         UpLoadFileBean result = JsonUtility.fromJson(o, UpLoadFileBean.class);
                         if (result != null) {
                             if (result.isSuccess()) {
@@ -216,6 +214,7 @@ public class RecordAlarmActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.d(e.toString());
+                        ToastUtil.show(mContext, "报警失败请重试！");
                     }
 
                     @Override
@@ -268,14 +267,21 @@ public class RecordAlarmActivity extends BaseActivity {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        // 注销监听 while out of sight: onStart registers it again on return
+        locationService.unregisterListener(mListener);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (locationService != null) {
             locationService.stop();
 
         }
-        // Playback is paused when the screen is destroyed.
-        MediaManager.pause();
+        // Playback is stopped and the player released when the screen is destroyed.
+        MediaManager.release();
     }
 
 

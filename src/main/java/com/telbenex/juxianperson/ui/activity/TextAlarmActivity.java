@@ -97,8 +97,8 @@ public class TextAlarmActivity extends BaseActivity {
 private void submitData(String content){
 
     ResponseData responseData = new ResponseData();
-    responseData.setXPoint(String.valueOf(longitude));
-    responseData.setYPoint(String.valueOf(latitude));
+    responseData.setXPoint(longitude == null ? null : String.valueOf(longitude));
+    responseData.setYPoint(latitude == null ? null : String.valueOf(latitude));
     responseData.setAddress(address);
     responseData.setCallTypeID(3);
     responseData.setRemarks(content);
@@ -160,6 +160,13 @@ private void submitData(String content){
         locationService.registerListener(mListener);
         locationService.start();// 开启定位
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // 注销监听 while out of sight: onStart registers it again on return
+        locationService.unregisterListener(mListener);
     }
 
     @Override

@@ -72,8 +72,7 @@ public class VideoAlarmActivity extends BaseActivity {
     private LocationService locationService;
     String address;
     /**
-     * Boxed and null until the first location fix. String.valueOf on a null Double gives "null",
-     * which submitData would send.
+     * Boxed and null until the first location fix; submitData then sends no coordinates.
      */
     Double latitude;
     Double longitude;
@@ -141,8 +140,8 @@ public class VideoAlarmActivity extends BaseActivity {
     private void submitData() {
         ResponseData mResponseData = new ResponseData();
         mResponseData.setFileID(fileID);
-        mResponseData.setXPoint(String.valueOf(longitude));
-        mResponseData.setYPoint(String.valueOf(latitude));
+        mResponseData.setXPoint(longitude == null ? null : String.valueOf(longitude));
+        mResponseData.setYPoint(latitude == null ? null : String.valueOf(latitude));
         // Null if no location fix has arrived yet.
         mResponseData.setAddress(address);
         mResponseData.setCallTypeID(2);
@@ -185,8 +184,8 @@ public class VideoAlarmActivity extends BaseActivity {
                     @Override
                     public void onNext(String file) {
                         UpLoadFileBean uploadFileResponseData = JsonUtility.fromJson(file, UpLoadFileBean.class);
-                        // An unparsable reply and isSuccess() == false show the same toast.
-                        // Transport errors reach onError and are only logged.
+                        // An unparsable reply and isSuccess() == false show the same toast, as do
+                        // transport errors in onError.
                         if (uploadFileResponseData!=null){
                             if (uploadFileResponseData.isSuccess()){
                                 fileID=uploadFileResponseData.getResult().getFileID();
@@ -201,6 +200,7 @@ public class VideoAlarmActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.d(e.toString());
+                        ToastUtil.show(mContext, "报警失败请重试！");
                     }
                     @Override
                     public void onComplete() {
@@ -227,10 +227,10 @@ public class VideoAlarmActivity extends BaseActivity {
     }
 
     /**
-     * Builds <path>/yyyyMMdd_hhmmss.mp4, using the same 12-hour timestamp as UserEditActivity.
+     * Builds <path>/yyyyMMdd_HHmmss.mp4, with a 24-hour timestamp.
      */
     private String videoName() {
-        return dateFormat(fileUtils.getPath("juxian")).concat(DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".mp4");
+        return dateFormat(fileUtils.getPath("juxian")).concat(DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".mp4");
     }
     private String dateFormat(String path) {
         return path + "/";
@@ -241,8 +241,8 @@ public class VideoAlarmActivity extends BaseActivity {
     }
 
     /**
-     * Location starts on every onStart and stops only in onDestroy, so fixes keep arriving while
-     * the screen is in the background.
+     * Location starts on every onStart and stops only in onDestroy; the listener is registered in
+     * onStart and unregistered in onStop, so the screen hears no fixes while in the background.
      */
     @Override
     public void onStart() {
@@ -251,6 +251,13 @@ public class VideoAlarmActivity extends BaseActivity {
         locationService = ((CloudApplication) getApplication()).locationService;
         locationService.registerListener(mListener);
         locationService.start();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // 注销监听 while out of sight: onStart registers it again on return
+        locationService.unregisterListener(mListener);
     }
 
     private BDLocationListener mListener = new BDLocationListener() {
