@@ -256,7 +256,7 @@ public class VideoAlarmActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // 注销监听 while out of sight: onStart registers it again on return
+        // Out of sight the screen hears no fixes; onStart registers the listener again.
         locationService.unregisterListener(mListener);
     }
 
