@@ -122,6 +122,19 @@ public class ContentTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, 50, to, 0));
     }
 
+    /** A pull with the server out of reach: the failure toast, the pull ends. */
+    private static void failedPull(PullToRefreshRecyclerView list, boolean down) throws Exception {
+        String server = System.getProperty("juxian.server");
+        System.setProperty("juxian.server", "http://127.0.0.1:1");
+        try {
+            pull(list, down);
+            waitToast("获取数据失败，请重试！");
+        } finally {
+            System.setProperty("juxian.server", server);
+        }
+        assertFalse(list.isRefreshing());
+    }
+
     /** Taps row i of the list (scrolled into view) and returns the screen it opens. */
     private static Activity tapRow(PullToRefreshRecyclerView list, int i) {
         RecyclerView rv = list.getRefreshableView();
@@ -346,15 +359,7 @@ public class ContentTest {
         waitRows(rows, 10);
         assertEquals(first, rowTitle(rows, 0));
         // the server out of reach: the toast, the rows stay, the pull ends
-        String server = System.getProperty("juxian.server");
-        System.setProperty("juxian.server", "http://127.0.0.1:1");
-        try {
-            pull(rows, false);
-            waitToast("获取数据失败，请重试！");
-        } finally {
-            System.setProperty("juxian.server", server);
-        }
-        assertFalse(rows.isRefreshing());
+        failedPull(rows, false);
         assertEquals(10, rows.getRefreshableView().getAdapter().getItemCount());
     }
 
@@ -409,6 +414,8 @@ public class ContentTest {
         PullToRefreshRecyclerView rows = fragment(main, DynamicFragment.class).getView().findViewById(R.id.rv_list);
         waitRows(rows, 10);
         int all = backend.records("dynamics").size();
+        // a failed pull-up: the next pull-up asks for page 2 again
+        failedPull(rows, false);
         pull(rows, false);
         waitRows(rows, Math.min(all, 20));
         pull(rows, true);

@@ -144,6 +144,29 @@ public class MessagingTest {
         assertEquals(Arrays.asList("第三条", "第二条"), lastMessages(list(messages)));
     }
 
+    /** Job 19: after a failed pull-up the next pull-up loads the same contacts page. */
+    @Test
+    public void contactsPullUpAfterFailureLoadsTheSamePage() throws Exception {
+        String[] a = register("消息己");
+        for (int n = 0; Screens.backend().records("users").size() < 12; n++) register("联系人" + n);
+        RecyclerView rv = contactList(Screens.login(a[0], "123456"));
+        waitCount(rv, 10);
+        String server = System.getProperty("juxian.server");
+        System.setProperty("juxian.server", "http://127.0.0.1:1");
+        try {
+            pull((PullToRefreshRecyclerView) rv.getParent(), true);
+        } finally {
+            System.setProperty("juxian.server", server);
+        }
+        assertEquals(10, rv.getAdapter().getItemCount());
+        pull((PullToRefreshRecyclerView) rv.getParent(), true);
+        List<String> names = new ArrayList<>();
+        for (JsonObject u : Screens.backend().records("users")) {
+            if (!a[1].equals(u.get("id").getAsString())) names.add(u.get("name").getAsString());
+        }
+        assertEquals(names.get(10), text(row(rv, 10), R.id.tv_name));
+    }
+
     /** Job 20: the push list pages the notifications; details screen; Umeng token, notification, click. */
     @Test
     public void notificationsPageAndUmengPushShows() throws Exception {

@@ -136,6 +136,10 @@ public class LawsRegulationsActivity extends BaseActivity {
                 @Override
                 public void onFailure(String code, String msg, String detail) {
                     LogUtil.d("aaa");
+                    // A failed pull-up steps the page back, so the next pull-up asks for it again.
+                    if (!isRefresh) {
+                        PAGE_INDEX--;
+                    }
                     rv_list.onRefreshComplete();
                 }
             }, true);

@@ -133,6 +133,10 @@ public class PushMessageListActivity extends BaseActivity {
                 @Override
                 public void onFailure(String response, String callDate, String error) {
                     LogUtil.d("aaa");
+                    // A failed pull-up steps the page back, so the next pull-up asks for it again.
+                    if (!isRefresh) {
+                        PAGE_INDEX--;
+                    }
                     rv_list.onRefreshComplete();
                 }
             },true);

@@ -139,6 +139,10 @@ public class Article2Fragment extends BaseFragment {
                 @Override
                 public void onFailure(String code, String msg, String msg2) {
                     ToastUtil.show(mContext, "获取数据失败，请重试！");
+                    // A failed pull-up steps the page back, so the next pull-up asks for it again.
+                    if (!isRefresh) {
+                        PAGE_INDEX--;
+                    }
                     rv_list.onRefreshComplete();
                 }
             }, false);

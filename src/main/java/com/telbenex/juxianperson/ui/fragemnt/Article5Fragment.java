@@ -135,6 +135,10 @@ public class Article5Fragment extends BaseFragment {
                 @Override
                 public void onFailure(String key, String msg, String erro) {
                     ToastUtil.show(mContext, "获取数据失败，请重试！");
+                    // A failed pull-up steps the page back, so the next pull-up asks for it again.
+                    if (!isRefresh) {
+                        PAGE_INDEX--;
+                    }
                     // The indicator is stopped on failure as well; otherwise the list stays in the
                     // refreshing state.
                     rv_list.onRefreshComplete();
