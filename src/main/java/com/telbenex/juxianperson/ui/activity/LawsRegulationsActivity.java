@@ -19,6 +19,7 @@ import com.telbenex.juxianperson.ui.adapter.LawsRegulationsAdapter;
 import com.telbenex.juxianperson.ui.base.BaseActivity;
 import com.telbenex.juxianperson.ui.base.BaseCloudAdapter;
 import com.telbenex.juxianperson.utils.LogUtil;
+import com.telbenex.juxianperson.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,8 +119,8 @@ public class LawsRegulationsActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String code, String msg, LawsRegulationsListBean data) {
                     try {
-                        // Any exception while adding the page, such as from null data, is dropped
-                        // here so onRefreshComplete below still runs.
+                        // Any exception while adding the page, such as from null data, is shown
+                        // and handled as a failure; onRefreshComplete below still runs.
                         mList = data.getItems();
                         if (isRefresh) {
                             adapter.addItemTop(mList);
@@ -127,7 +128,8 @@ public class LawsRegulationsActivity extends BaseActivity {
                             adapter.addItemLast(mList);
                         }
                     } catch (Exception e) {
-
+                        ToastUtil.show(mContext, "获取数据失败，请重试！");
+                        onFailure(code, msg, e.getMessage());
                     }
                     // Called on both success and failure to stop the pull indicator.
                     rv_list.onRefreshComplete();

@@ -19,6 +19,7 @@ import com.telbenex.juxianperson.ui.adapter.PushMessageAdapter;
 import com.telbenex.juxianperson.ui.base.BaseActivity;
 import com.telbenex.juxianperson.utils.LogUtil;
 import com.telbenex.juxianperson.utils.PreferencesInit;
+import com.telbenex.juxianperson.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,14 +118,17 @@ public class PushMessageListActivity extends BaseActivity {
                     try {
                         // mList is replaced by the page just returned, so it no longer refers to
                         // the list handed to the adapter in initView. Any exception while reading
-                        // or adding the items is dropped, which lets onRefreshComplete still run.
+                        // or adding the items is shown and handled as a failure, and
+                        // onRefreshComplete still runs.
                         mList = result.getItems();
                         if (isRefresh) {
                             adapter.addItemTop(mList);
                         } else {
                             adapter.addItemLast(mList);
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        ToastUtil.show(mContext, "获取数据失败，请重试！");
+                        onFailure(response, callDate, e.getMessage());
                     }
                     // Both outcomes end the refresh state, so the list can be pulled again.
                     rv_list.onRefreshComplete();

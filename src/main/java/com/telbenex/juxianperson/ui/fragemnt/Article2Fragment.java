@@ -130,6 +130,7 @@ public class Article2Fragment extends BaseFragment {
                             adapter.addItemLast(mList);
                         }
                     } catch (Exception e) {
+                        onFailure(code, msg, e.getMessage());
                     }
                     // This is outside the try, so the refresh indicator stops even when o or its
                     // items are null.

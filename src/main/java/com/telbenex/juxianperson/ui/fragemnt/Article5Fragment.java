@@ -116,8 +116,8 @@ public class Article5Fragment extends BaseFragment {
             RequestApi.getJavaArticleList(mContext, map, new ICallBack<DynamicBean>() {
                 @Override
                 public void onSuccess(String key, String msg, DynamicBean data) {
-                    // Any exception while applying the reply is dropped, so onRefreshComplete
-                    // below still stops the pull indicator.
+                    // Any exception while applying the reply is handled as a failure, and
+                    // onRefreshComplete below still stops the pull indicator.
                     try {
                         // mList is rebound to only the items of this page.
                         mList = data.getItems();
@@ -127,7 +127,7 @@ public class Article5Fragment extends BaseFragment {
                             adapter.addItemLast(mList);
                         }
                     } catch (Exception e) {
-
+                        onFailure(key, msg, e.getMessage());
                     }
                     rv_list.onRefreshComplete();
                 }

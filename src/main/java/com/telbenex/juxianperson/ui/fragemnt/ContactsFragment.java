@@ -140,7 +140,8 @@ public class ContactsFragment extends BaseFragment {
                     try {
                         mList = data.getItems();
                         // The cache is saved before the list is updated. A null items list throws
-                        // here and skips the update, but onRefreshComplete still runs.
+                        // here, skips the update and is handled as a failure; onRefreshComplete
+                        // still runs.
                         saveUserMsg(mList);
                         if (isRefresh) {
                             adapter.addItemTop(mList);
@@ -148,7 +149,7 @@ public class ContactsFragment extends BaseFragment {
                             adapter.addItemLast(mList);
                         }
                     } catch (Exception e) {
-
+                        onFailure(key, msg, e.getMessage());
                     }
                     rv_list.onRefreshComplete();
                 }

@@ -117,8 +117,8 @@ public class DynamicFragment extends BaseFragment {
             RequestApi.getDynamicList(mContext, params, new ICallBack<DynamicBean>() {
                 @Override
                 public void onSuccess(String key, String msg, DynamicBean data) {
-                    // Any exception while applying the reply is dropped, so the indicator is still
-                    // stopped below.
+                    // Any exception while applying the reply is handled as a failure, and the
+                    // indicator is still stopped below.
                     try {
                         // mList is rebound to only the items of this page.
                         mList = data.getItems();
@@ -128,7 +128,7 @@ public class DynamicFragment extends BaseFragment {
                             adapter.addItemLast(mList);
                         }
                     } catch (Exception e) {
-
+                        onFailure(key, msg, e.getMessage());
                     }
                     rv_list.onRefreshComplete();
                 }
