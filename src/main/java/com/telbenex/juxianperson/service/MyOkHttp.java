@@ -102,8 +102,10 @@ public class MyOkHttp {
                     } else {
                         errorMsg = e.getMessage();
                     }
-                } else {
+                } else if (e instanceof SocketTimeoutException) {
                     errorMsg = "连接超时，请稍后重试";
+                } else {
+                    errorMsg = e.getMessage();
                 }
                 handler.post(new Runnable() {
                     @Override
@@ -126,6 +128,8 @@ public class MyOkHttp {
                         }
                     });
                 } else {
+                    // 失败的应答体不读，关掉以归还连接
+                    response.close();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
