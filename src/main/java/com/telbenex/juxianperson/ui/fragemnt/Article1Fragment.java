@@ -131,6 +131,7 @@ public class Article1Fragment extends BaseFragment {
                             adapter.addItemLast(mList);
                         }
                     } catch (Exception e) {
+                        onFailure(code, msg, e.getMessage());
                     }
                     // This is outside the try, so the refresh indicator stops even when o or its
                     // items are null.
@@ -140,6 +141,10 @@ public class Article1Fragment extends BaseFragment {
                 @Override
                 public void onFailure(String code, String msg, String msg2) {
                     ToastUtil.show(mContext, "获取数据失败，请重试！");
+                    // A failed pull-up steps the page back, so the next pull-up asks for it again.
+                    if (!isRefresh) {
+                        PAGE_INDEX--;
+                    }
                     rv_list.onRefreshComplete();
                 }
             }, false);

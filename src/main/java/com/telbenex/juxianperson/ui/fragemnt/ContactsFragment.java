@@ -140,7 +140,8 @@ public class ContactsFragment extends BaseFragment {
                     try {
                         mList = data.getItems();
                         // The cache is saved before the list is updated. A null items list throws
-                        // here and skips the update, but onRefreshComplete still runs.
+                        // here, skips the update and is handled as a failure; onRefreshComplete
+                        // still runs.
                         saveUserMsg(mList);
                         if (isRefresh) {
                             adapter.addItemTop(mList);
@@ -148,7 +149,7 @@ public class ContactsFragment extends BaseFragment {
                             adapter.addItemLast(mList);
                         }
                     } catch (Exception e) {
-
+                        onFailure(key, msg, e.getMessage());
                     }
                     rv_list.onRefreshComplete();
                 }
@@ -156,6 +157,10 @@ public class ContactsFragment extends BaseFragment {
                 @Override
                 public void onFailure(String key, String msg, String erro) {
                     ToastUtil.show(mContext, "获取数据失败，请重试！");
+                    // A failed pull-up steps the page back, so the next pull-up asks for it again.
+                    if (!isRefresh) {
+                        PAGE_INDEX--;
+                    }
                     // The indicator is stopped on failure as well; otherwise the list stays in the
                     // refreshing state.
                     rv_list.onRefreshComplete();
