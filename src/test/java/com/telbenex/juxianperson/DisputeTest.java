@@ -297,6 +297,23 @@ public class DisputeTest {
         assertTrue(Screens.texts(row(9)).contains("当事人16"));
     }
 
+    @Test
+    public void reloadsAfterPagingShowTheFirstPageOnce() throws Exception {
+        openList("13911110008");
+        for (int i = 1; i <= 14; i++) dispute("当事人" + i, 1);
+        dispute("甲", 4);
+        returnTo(10);
+        pull(false);
+        waitRows(15);
+        returnTo(10);   // back from another screen
+        pull(false);
+        waitRows(15);
+        row(0).findViewById(R.id.btn_perform_agreement).performClick();
+        answer("是否履行协议？", DialogInterface.BUTTON_POSITIVE);
+        waitRows(10);
+        assertTrue(Screens.texts(row(0)).contains("协议已履行"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The device's media provider: scans the camera's output file, names an album pick's file. */

@@ -77,8 +77,9 @@ public class EventTransactionActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads every time the screen comes back into view, so changes made on the create,
-        // detail, opinion or upload screens opened from here show up on return.
+        // Reloads the first page every time the screen comes back into view, so changes made on
+        // the create, detail, opinion or upload screens opened from here show up on return.
+        PAGE_INDEX = 0;
         getDataList();
     }
 
@@ -249,7 +250,7 @@ public class EventTransactionActivity extends BaseActivity {
     }
 
     /**
-     * Sends {"id": id} to archive the record, then reloads with PAGE_INDEX as it stands.
+     * Sends {"id": id} to archive the record, then reloads the first page.
      */
     private void ConfirmAPP(int id) {
         JSONObject jb = new JSONObject();
@@ -262,8 +263,8 @@ public class EventTransactionActivity extends BaseActivity {
                 public void onSuccess(String code, String msg, String d) {
                     //归档成功
                     ToastUtil.show(mContext, "归档成功");
-                    // The reload keeps the current offset, so it takes the same top-or-append
-                    // branch as the last fetch.
+                    // The offset is reset before reloading so the result goes through addItemTop.
+                    PAGE_INDEX = 0;
                     getDataList();
                 }
 
@@ -399,8 +400,7 @@ public class EventTransactionActivity extends BaseActivity {
 
 
     /**
-     * Marks the agreement as performed. A success shows a toast and reloads with the current
-     * offset.
+     * Marks the agreement as performed. A success shows a toast and reloads the first page.
      */
     private void PerformAPP(int id) {
         JSONObject jb = new JSONObject();
@@ -412,6 +412,7 @@ public class EventTransactionActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String code, String msg, String d) {
                     ToastUtil.show(mContext, "操作成功");
+                    PAGE_INDEX = 0;
                     getDataList();
                 }
 
@@ -441,6 +442,7 @@ public class EventTransactionActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String code, String msg, String d) {
                     ToastUtil.show(mContext, "操作成功");
+                    PAGE_INDEX = 0;
                     getDataList();
                 }
 
