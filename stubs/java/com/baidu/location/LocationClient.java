@@ -63,6 +63,10 @@ public class LocationClient {
         }
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * 开始定位. Does nothing while already started.
      */

@@ -261,12 +261,20 @@ public class DisputeTest {
     public void createFormChecksSendNothing() throws Exception {
         openList("13911110006");
         shadowOf(list.get()).clickMenuItem(R.id.item_plus);
-        Activity form = Screens.next();
+        String server = System.getProperty("juxian.server");
+        System.setProperty("juxian.server", "http://127.0.0.1:1");   // the form's lists never arrive
+        Activity form;
+        try {
+            form = Screens.next();
+        } finally {
+            System.setProperty("juxian.server", server);
+        }
         String[][] cases = {
                 {"", "2", "请输入手机号"},
                 {"1390000111", "2", "手机号格式不正确 ！"},
                 {"13900001111", "", "请输入人数！"},
-                {"13900001111", "2人", "人数只能是数字！"}};
+                {"13900001111", "2人", "人数只能是数字！"},
+                {"13900001111", "2", "请选择事件来源和紧急程度！"}};
         for (String[] c : cases) {
             fill(form, "某人", c[0], c[1]);
             form.findViewById(R.id.btn_save).performClick();

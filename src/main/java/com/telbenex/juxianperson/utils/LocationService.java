@@ -41,6 +41,17 @@ public class LocationService {
     }
 
     /**
+     * 注销定位监听
+     */
+    public void unregisterListener(BDLocationListener listener) {
+        synchronized (objLock) {
+            if (listeners.remove(listener)) {
+                client.unRegisterLocationListener(listener);
+            }
+        }
+    }
+
+    /**
      * 开始定位
      */
     public void start() {

@@ -79,6 +79,8 @@ public class EventTransactionCreateActivity extends BaseActivity {
     List<VillageBean.ItemsBean> areaList;
     List<VillageBean.ItemsBean> villageList;
     int towId = 0, areaId = 0, villageId = 0;
+    // Id of a record created whose mediation request failed, 0 while there is none.
+    int createdId = 0;
 
 
 
@@ -205,8 +207,9 @@ public class EventTransactionCreateActivity extends BaseActivity {
                     return;
                 }
 
-                // Phone must be non-empty and pass RegUtils.isMobile, and the headcount non-empty
-                // and numeric. Any failed check shows a toast and sends nothing.
+                // Phone must be non-empty and pass RegUtils.isMobile, the headcount non-empty and
+                // numeric, and a source and urgency chosen (their lists may not have loaded). Any
+                // failed check shows a toast and sends nothing.
                 if (!RegUtils.isMobile(phone)) {
                     ToastUtil.show(mContext, "手机号格式不正确 ！");
                     return;
@@ -217,6 +220,10 @@ public class EventTransactionCreateActivity extends BaseActivity {
                 }
                 if (!RegUtils.isNumeric(involve_num)) {
                     ToastUtil.show(mContext, "人数只能是数字！");
+                    return;
+                }
+                if (TextUtils.isEmpty(sourceId) || TextUtils.isEmpty(urgencyId)) {
+                    ToastUtil.show(mContext, "请选择事件来源和紧急程度！");
                     return;
                 }
                 DisputeInformationCreateData createData = new DisputeInformationCreateData();
@@ -232,12 +239,12 @@ public class EventTransactionCreateActivity extends BaseActivity {
                 // Parsed only after the RegUtils.isNumeric check above.
                 createData.setInvolveNum(Integer.valueOf(involve_num));
                 // The address and coordinates are whatever the last location fix wrote. Before any
-                // fix they are null, and String.valueOf turns a null Double into the text "null".
+                // fix they are null and are sent as null, not as the text "null".
                 createData.setEventAddress(address);
                 createData.setEventDesc(describe);
                 // X carries longitude and Y carries latitude.
-                createData.setXPoint(String.valueOf(longitude));
-                createData.setYPoint(String.valueOf(latitude));
+                createData.setXPoint(longitude == null ? null : String.valueOf(longitude));
+                createData.setYPoint(latitude == null ? null : String.valueOf(latitude));
                 createData.setTownID(towId);
                 createData.setAreaID(areaId);
                 createData.setVillageID(villageId);
@@ -245,7 +252,12 @@ public class EventTransactionCreateActivity extends BaseActivity {
                 createData.setStatus(0);
                 String data = JsonUtility.toJson(createData);
                 // Saving takes two requests: create the record, then call MediationAPP with the
-                // returned id. The screen closes only after the second one succeeds.
+                // returned id. The screen closes only after the second one succeeds; if only that
+                // one failed, saving again retries it for the record already created.
+                if (createdId != 0) {
+                    MediationAPP(createdId);
+                    return;
+                }
                 RequestApi.CreateDisputeInformationAPPAsync(mContext, data, new ICallBack<EventTransactionBean>() {
                     @Override
                     public void onSuccess(String code, String msg, EventTransactionBean data) {
@@ -419,9 +431,11 @@ public class EventTransactionCreateActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String code, String msg, String data) {
-                    // If this step fails, the record already exists but the screen stays open.
-                    // Pressing save again creates another record.
+                    // If this step fails, the record already exists and the screen stays open.
+                    // Pressing save again retries this step instead of creating another record.
                     LogUtil.d(data + "");
+                    createdId = id;
+                    ToastUtil.show(mContext, "提交调解失败，请重新保存");
                 }
             }, true);
         } catch (JSONException e) {
@@ -439,6 +453,13 @@ public class EventTransactionCreateActivity extends BaseActivity {
         locationService.registerListener(mListener);
         //注册监听
         locationService.start();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The service outlives this screen: onStart registers the listener again.
+        locationService.unregisterListener(mListener);
     }
 
     @Override
