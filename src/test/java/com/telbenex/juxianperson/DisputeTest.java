@@ -27,6 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.telbenex.juxianperson.ui.activity.EventTransactionActivity;
 import com.telbenex.juxianperson.ui.activity.EventTransactionOpinionActivity;
 import com.telbenex.juxianperson.ui.activity.SettleFilingActivity;
+import com.telbenex.juxianperson.ui.activity.UploadAgreementActivity;
 import com.telbenex.juxianperson.utils.PreferencesInit;
 
 import org.junit.Before;
@@ -189,7 +190,9 @@ public class DisputeTest {
         int id = dispute("甲", 3);
         returnTo(1);
         row(0).findViewById(R.id.btn_upload_agreement).performClick();
-        Activity upload = Screens.next();
+        ActivityController<UploadAgreementActivity> screen = Robolectric.buildActivity(
+                UploadAgreementActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Activity upload = screen.get();
         upload.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入协议内容", ShadowToast.getTextOfLatestToast());
         upload.findViewById(R.id.iv_photo).performClick();   // permissions missing: asked for, no popup
@@ -203,7 +206,8 @@ public class DisputeTest {
         ShadowActivity.IntentForResult shot = pick(upload, R.id.btn_camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         write(new File(((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 3);
-        shadowOf(upload).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        upload = screen.recreate().get();   // as the system may while the camera is open
+        shadowOf(upload).callOnActivityResult(shot.requestCode, Activity.RESULT_OK, null);
         waitFiles(files + 1);
 
         ShadowActivity.IntentForResult album = pick(upload, R.id.btn_photo);

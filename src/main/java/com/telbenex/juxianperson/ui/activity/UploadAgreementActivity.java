@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.Toolbar;
@@ -107,6 +108,21 @@ public class UploadAgreementActivity extends BaseActivity {
     protected void initView() {
         toolBar(true,toolbar,"上传协议书");
 
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The screen may be recreated while the camera is open: the camera result needs the path.
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     @Override
@@ -246,11 +262,11 @@ public class UploadAgreementActivity extends BaseActivity {
 
     /**** 產生一個圖片名稱 ****/
     private String imageName() {
-        // The name is the current time inside the juxian folder, shaped as yyyyMMdd_hhmmss plus
+        // The name is the current time inside the juxian folder, shaped as yyyyMMdd_HHmmss plus
         // ".jpg". Two shots within the same second get the same name.
         return fileUtils.getPath("juxian")
                 + "/"
-                + DateFormat.format("yyyyMMdd_hhmmss",
+                + DateFormat.format("yyyyMMdd_HHmmss",
                 Calendar.getInstance(Locale.CHINA)) + ".jpg";
     }
 
