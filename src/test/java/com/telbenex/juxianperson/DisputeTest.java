@@ -239,6 +239,20 @@ public class DisputeTest {
         assertTrue(viewer != null && viewer.isShowing());
         viewer.findViewById(R.id.iv_photo).performClick();
         assertFalse(viewer.isShowing());
+
+        String server = System.getProperty("juxian.server");
+        System.setProperty("juxian.server", "http://127.0.0.1:1");   // the record never arrives
+        try {
+            row(0).performClick();
+            View link = Screens.next().findViewById(R.id.tv_agreement_url);
+            long t = SystemClock.uptimeMillis();
+            link.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            link.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+            idle();
+        } finally {
+            System.setProperty("juxian.server", server);
+        }
+        assertTrue(viewer == ShadowDialog.getLatestDialog());
     }
 
     @Test

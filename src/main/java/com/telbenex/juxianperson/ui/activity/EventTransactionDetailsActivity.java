@@ -90,6 +90,8 @@ public class EventTransactionDetailsActivity extends BaseActivity {
     @Override
     protected void initView() {
         toolBar(true,toolbar,"矛盾纠纷详细");
+        // There is no image to show until the record arrives.
+        tv_agreement_url.setEnabled(false);
     }
 
     @Override
