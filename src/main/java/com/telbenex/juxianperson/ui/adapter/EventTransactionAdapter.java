@@ -37,12 +37,14 @@ public class EventTransactionAdapter extends BaseCloudAdapter<EventTransactionLi
         final EventTransactionListBean.ItemsBean itemsBean = mDatas.get(position);
         viewHolder.tv_dispute_Type_title.setText(itemsBean.getDisputeTypeTitle());//纠纷类型名称
         // Only the part before "T" is shown, so "yyyy-MM-ddTHH:mm:ss" gives "yyyy-MM-dd". Without
-        // a "T" the whole string is shown. When the value is null or empty, the text view is not
-        // written at all.
+        // a "T" the whole string is shown. When the value is null or empty, the text view is
+        // cleared, as the holder may be showing another row's date.
         String createTime = itemsBean.getCreationTime();//创建时间
         if (!TextUtils.isEmpty(createTime)) {
             String[] strs = createTime.split("T");
             viewHolder.tv_createtime.setText(strs[0]);//创建时间
+        } else {
+            viewHolder.tv_createtime.setText("");
         }
 
         viewHolder.tv_party.setText(itemsBean.getParty());//当事人
