@@ -10,9 +10,9 @@ import java.util.List;
 
 /**
  * 定位服务, one per application (CloudApplication.locationService). Screens register their
- * listener and start it when they need the current address, and stop it when they close; a
- * listener registered again is not added a second time. Fixes of type TypeServerError are passed
- * on as they are: each listener drops them itself.
+ * listener and start it when they need the current address, unregister it when they go out of
+ * sight, and stop it when they close; a listener registered again is not added a second time.
+ * Fixes of type TypeServerError are passed on as they are: each listener drops them itself.
  */
 public class LocationService {
 
@@ -45,9 +45,8 @@ public class LocationService {
      */
     public void unregisterListener(BDLocationListener listener) {
         synchronized (objLock) {
-            if (listeners.remove(listener)) {
-                client.unRegisterLocationListener(listener);
-            }
+            listeners.remove(listener);
+            client.unRegisterLocationListener(listener);
         }
     }
 
