@@ -27,6 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.telbenex.juxianperson.ui.activity.EventTransactionActivity;
 import com.telbenex.juxianperson.ui.activity.EventTransactionOpinionActivity;
 import com.telbenex.juxianperson.ui.activity.SettleFilingActivity;
+import com.telbenex.juxianperson.ui.activity.UploadAgreementActivity;
 import com.telbenex.juxianperson.utils.PreferencesInit;
 
 import org.junit.Before;
@@ -189,7 +190,9 @@ public class DisputeTest {
         int id = dispute("甲", 3);
         returnTo(1);
         row(0).findViewById(R.id.btn_upload_agreement).performClick();
-        Activity upload = Screens.next();
+        ActivityController<UploadAgreementActivity> screen = Robolectric.buildActivity(
+                UploadAgreementActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Activity upload = screen.get();
         upload.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入协议内容", ShadowToast.getTextOfLatestToast());
         upload.findViewById(R.id.iv_photo).performClick();   // permissions missing: asked for, no popup
@@ -203,7 +206,8 @@ public class DisputeTest {
         ShadowActivity.IntentForResult shot = pick(upload, R.id.btn_camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         write(new File(((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 3);
-        shadowOf(upload).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        upload = screen.recreate().get();   // as the system may while the camera is open
+        shadowOf(upload).callOnActivityResult(shot.requestCode, Activity.RESULT_OK, null);
         waitFiles(files + 1);
 
         ShadowActivity.IntentForResult album = pick(upload, R.id.btn_photo);
@@ -235,6 +239,20 @@ public class DisputeTest {
         assertTrue(viewer != null && viewer.isShowing());
         viewer.findViewById(R.id.iv_photo).performClick();
         assertFalse(viewer.isShowing());
+
+        String server = System.getProperty("juxian.server");
+        System.setProperty("juxian.server", "http://127.0.0.1:1");   // the record never arrives
+        try {
+            row(0).performClick();
+            View link = Screens.next().findViewById(R.id.tv_agreement_url);
+            long t = SystemClock.uptimeMillis();
+            link.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            link.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+            idle();
+        } finally {
+            System.setProperty("juxian.server", server);
+        }
+        assertTrue(viewer == ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -261,12 +279,20 @@ public class DisputeTest {
     public void createFormChecksSendNothing() throws Exception {
         openList("13911110006");
         shadowOf(list.get()).clickMenuItem(R.id.item_plus);
-        Activity form = Screens.next();
+        String server = System.getProperty("juxian.server");
+        System.setProperty("juxian.server", "http://127.0.0.1:1");   // the form's lists never arrive
+        Activity form;
+        try {
+            form = Screens.next();
+        } finally {
+            System.setProperty("juxian.server", server);
+        }
         String[][] cases = {
                 {"", "2", "请输入手机号"},
                 {"1390000111", "2", "手机号格式不正确 ！"},
                 {"13900001111", "", "请输入人数！"},
-                {"13900001111", "2人", "人数只能是数字！"}};
+                {"13900001111", "2人", "人数只能是数字！"},
+                {"13900001111", "2", "请选择事件来源和紧急程度！"}};
         for (String[] c : cases) {
             fill(form, "某人", c[0], c[1]);
             form.findViewById(R.id.btn_save).performClick();
@@ -295,6 +321,23 @@ public class DisputeTest {
         pull(true);
         waitRows(10);
         assertTrue(Screens.texts(row(9)).contains("当事人16"));
+    }
+
+    @Test
+    public void reloadsAfterPagingShowTheFirstPageOnce() throws Exception {
+        openList("13911110008");
+        for (int i = 1; i <= 14; i++) dispute("当事人" + i, 1);
+        dispute("甲", 4);
+        returnTo(10);
+        pull(false);
+        waitRows(15);
+        returnTo(10);   // back from another screen
+        pull(false);
+        waitRows(15);
+        row(0).findViewById(R.id.btn_perform_agreement).performClick();
+        answer("是否履行协议？", DialogInterface.BUTTON_POSITIVE);
+        waitRows(10);
+        assertTrue(Screens.texts(row(0)).contains("协议已履行"));
     }
 
     // ------------------------------------------------------------------ helpers
