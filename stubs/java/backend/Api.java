@@ -136,7 +136,8 @@ final class Api {
         rec.addProperty("phone", phone);
         rec.addProperty("code", code);
         db.insert("smsCodes", rec);
-        return new JsonPrimitive(code);
+        // the code goes out by SMS only; the answer does not carry it
+        return JsonNull.INSTANCE;
     }
 
     private void removeCodes(String phone) {
@@ -230,13 +231,28 @@ final class Api {
         return answer;
     }
 
-    /** ChangePasswordApp (userId, optional currentPassword) and ChangePasswordByUserNameApp (userName = phone). */
+    /**
+     * ChangePasswordApp (userId, currentPassword) and ChangePasswordByUserNameApp (userName = phone,
+     * code = the SMS code last sent to that phone, used up by the change).
+     */
     private JsonElement changePassword(JsonObject u, JsonObject b) {
         String newPassword = str(b, "newPassword");
         if (empty(newPassword)) {
             throw new Refused("请输入新密码");
         }
-        if (has(b, "currentPassword") && !str(b, "currentPassword").equals(str(u, "password"))) {
+        if (has(b, "userName")) {
+            String phone = str(u, "phoneNumber");
+            JsonObject sent = null;
+            for (JsonObject c : db.list("smsCodes")) {
+                if (phone.equals(str(c, "phone"))) {
+                    sent = c;
+                }
+            }
+            if (sent == null || empty(str(b, "code")) || !str(b, "code").trim().equals(str(sent, "code"))) {
+                throw new Refused("验证码不正确");
+            }
+            removeCodes(phone);
+        } else if (!has(b, "currentPassword") || !str(b, "currentPassword").equals(str(u, "password"))) {
             throw new Refused("原始密码错误");
         }
         u.addProperty("password", newPassword.trim());

@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import com.galrotix.dhdss.DSSLauncher;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
+import com.telbenex.juxianperson.ui.activity.ChangePasswordActivity;
 import com.telbenex.juxianperson.ui.activity.LoginActivity;
 import com.telbenex.juxianperson.ui.activity.ModifyPasswordActivity;
 import com.telbenex.juxianperson.ui.activity.RegisterActivity;
@@ -31,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -90,19 +92,25 @@ public class AccountTest {
         });
     }
 
-    /** Taps "get code" and waits until the screen holds the code the stand-in sent by SMS. */
+    /** Taps "get code" and returns the code that the stand-in sent by SMS to the phone. */
     static String requestCode(final Activity a, final String phone) throws Exception {
+        final String before = smsCode(phone);
         a.findViewById(R.id.btn_code).performClick();
         Screens.waitFor(new Callable<Boolean>() {
             @Override
-            public Boolean call() throws Exception {
+            public Boolean call() {
                 String sent = smsCode(phone);
-                Field f = a.getClass().getDeclaredField("resultCode");
-                f.setAccessible(true);
-                return sent != null && sent.equals(f.get(a));
+                return sent != null && !sent.equals(before);
             }
         });
         return smsCode(phone);
+    }
+
+    /** The code reaches the user by SMS only: the screen never holds it. */
+    static void assertCodeNotHeld(Activity a, String code) throws Exception {
+        Field f = a.getClass().getDeclaredField("resultCode");
+        f.setAccessible(true);
+        assertNotEquals(code, f.get(a));
     }
 
     static String smsCode(String phone) {
@@ -225,12 +233,15 @@ public class AccountTest {
         Button btnCode = reg.findViewById(R.id.btn_code);
         assertFalse(btnCode.isEnabled());
         assertTrue(btnCode.getText().toString().endsWith("秒后重新获取"));
-        type(reg, R.id.etvt_code, code);
+        type(reg, R.id.etvt_code, code.equals("111111") ? "222222" : "111111");
         type(reg, R.id.etvt_pwd, "pass401");
         type(reg, R.id.etvt_pwd2, "pass401");
         chooseArea(reg, 2);
+        tapFor(reg, R.id.btn_submit, "验证码不正确");
+        type(reg, R.id.etvt_code, code);
         tapFor(reg, R.id.btn_submit, "注册成功请登录！");
         assertTrue(reg.isFinishing());
+        assertCodeNotHeld(reg, code);
         JsonObject u = user("13900000401");
         assertEquals("赵新", u.get("name").getAsString());
         assertEquals("pass401", u.get("password").getAsString());
@@ -264,10 +275,7 @@ public class AccountTest {
         tapFor(reg, R.id.btn_submit, "手机号格式不正确！");
         type(reg, R.id.etvt_phone, "13800000001");
         tapFor(reg, R.id.btn_submit, "请输入验证码");
-        String code = requestCode(reg, "13800000001");
-        type(reg, R.id.etvt_code, code.equals("111111") ? "222222" : "111111");
-        tapFor(reg, R.id.btn_submit, "验证码不正确,请重新输入!");
-        type(reg, R.id.etvt_code, code);
+        type(reg, R.id.etvt_code, requestCode(reg, "13800000001"));
         tapFor(reg, R.id.btn_submit, "请输入密码!");
         type(reg, R.id.etvt_pwd, "12345");
         tapFor(reg, R.id.btn_submit, "密码长度为6-10位字符");
@@ -288,6 +296,8 @@ public class AccountTest {
         waitUntil(reg, R.id.sp_village, 4);
         select(reg, R.id.sp_village, 1);
         tapFor(reg, R.id.btn_submit, "该手机号已注册");
+        type(reg, R.id.etvt_phone, "13900000402"); // the code went to the other phone
+        tapFor(reg, R.id.btn_submit, "验证码不正确");
         assertFalse(reg.isFinishing());
     }
 
@@ -306,9 +316,21 @@ public class AccountTest {
         type(retrieve, R.id.Et_phone, "13900000501");
         String code = requestCode(retrieve, "13900000501");
         tapFor(retrieve, R.id.btn_submit, "验证码为空!");
-        type(retrieve, R.id.Et_code, code.equals("111111") ? "222222" : "111111");
-        tapFor(retrieve, R.id.btn_submit, "验证码不正确,请重新输入!");
-        assertNull(Screens.next());
+        // the server checks the code with the phone: another account's phone, or a wrong code
+        String[][] refused = {{"13800000003", code}, {"13900000501", code.equals("111111") ? "222222" : "111111"}};
+        for (String[] r : refused) {
+            type(retrieve, R.id.Et_phone, r[0]);
+            type(retrieve, R.id.Et_code, r[1]);
+            retrieve.findViewById(R.id.btn_submit).performClick();
+            Activity modify = Screens.next();
+            type(modify, R.id.etvt_pwd_new, "new501");
+            type(modify, R.id.etvt_pwd_new_affirm, "new501");
+            tapFor(modify, R.id.btn_submit, "验证码不正确");
+            assertFalse(modify.isFinishing());
+        }
+        assertEquals("123456", user("13800000003").get("password").getAsString());
+        assertEquals("old501", user("13900000501").get("password").getAsString());
+        type(retrieve, R.id.Et_phone, "13900000501");
         type(retrieve, R.id.Et_code, code);
         retrieve.findViewById(R.id.btn_submit).performClick();
         Activity modify = Screens.next();
@@ -329,6 +351,14 @@ public class AccountTest {
         assertEquals("13900000501", ((EditText) again.findViewById(R.id.etvt_phone)).getText().toString());
         type(again, R.id.etvt_pwd, "old501");
         tapFor(again, R.id.btn_submit, "密码错误");
+        assertCodeNotHeld(retrieve, code);
+        // the session still holds the old password: the server checks the current one
+        Activity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(change, R.id.etvt_pwd, "old501");
+        type(change, R.id.etvt_pwd_new, "new503");
+        type(change, R.id.etvt_pwd_new_affirm, "new503");
+        tapFor(change, R.id.btn_submit, "原始密码错误");
+        assertEquals("new501", user("13900000501").get("password").getAsString());
         assertEquals(MainActivity.class, Screens.login("13900000501", "new501").getClass());
     }
 }

@@ -88,6 +88,7 @@ public class ChangePasswordActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userId", PreferencesInit.getInstance(mContext).getUid());
+            jsonObject.put("currentPassword", currentPassword);
             jsonObject.put("newPassword", newPassword);
             RequestApi.ModifyPassword(mContext, jsonObject.toString(), new ICallBack<ChangePasswordBean>() {
                 @Override

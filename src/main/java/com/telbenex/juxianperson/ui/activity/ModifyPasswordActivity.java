@@ -41,11 +41,13 @@ public class ModifyPasswordActivity extends BaseActivity {
     String newPassword;
     String newPassword2;
     String phone;
+    String code;
     String currentPassword;
 
     @Override
     protected void init() {
         phone = getIntent().getStringExtra("phone");
+        code = getIntent().getStringExtra("code");
     }
 
     @Override
@@ -96,6 +98,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
 
             modifyPasswordData.put("userName", phone);
+            modifyPasswordData.put("code", code);
             modifyPasswordData.put("newPassword", newPassword);
             RequestApi.ChangePassword(mContext, modifyPasswordData.toString(), new ICallBack<ChangePasswordBean>() {
                 @Override

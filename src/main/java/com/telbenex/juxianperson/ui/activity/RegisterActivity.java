@@ -112,10 +112,6 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtil.show(mContext, "请输入验证码");
                     return;
                 }
-                if (!resultCode.equals(code)) {
-                    ToastUtil.show(mContext, "验证码不正确,请重新输入!");
-                    return;
-                }
                 if (TextUtils.isEmpty(pwd)) {
                     ToastUtil.show(mContext, "请输入密码!");
                     return;

@@ -120,15 +120,13 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.btn_submit:
                 if(!"".equals(EtCode.getText().toString())){
-                    if(resultCode.equals(EtCode.getText().toString())){
-                        Intent intent = new Intent(RetrievePasswordActivity.this, ModifyPasswordActivity.class);
-                        Bundle bundle = new Bundle();
-                        bundle.putString("phone",EtPhone.getText().toString().trim());
-                        intent.putExtras(bundle);
-                        startActivity(intent);
-                    }else {
-                        ToastUtil.show(mContext, "验证码不正确,请重新输入!");
-                    }
+                    // the server checks the code for this phone when the new password goes out
+                    Intent intent = new Intent(RetrievePasswordActivity.this, ModifyPasswordActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("phone",EtPhone.getText().toString().trim());
+                    bundle.putString("code",EtCode.getText().toString().trim());
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 }else {
                     ToastUtil.show(mContext, "验证码为空!");
                 }
