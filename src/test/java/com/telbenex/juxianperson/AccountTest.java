@@ -361,4 +361,18 @@ public class AccountTest {
         assertEquals("new501", user("13900000501").get("password").getAsString());
         assertEquals(MainActivity.class, Screens.login("13900000501", "new501").getClass());
     }
+
+    @Test
+    public void loginFromVideoEntryWithoutCamerasOpensMainOnce() throws Exception {
+        assertEquals(MainActivity.class, Screens.login("13800000003", "123456").getClass());
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !DSSLauncher.isUpdateXML;
+            }
+        });
+        DSSLauncher.isCliked = true; // as the video entry leaves it
+        assertEquals(MainActivity.class, Screens.login("13800000003", "123456").getClass());
+        assertNull(Screens.next());
+    }
 }

@@ -183,11 +183,9 @@ public class LoginActivity extends BaseActivity {
                         String cameraID = PreferencesInit.getInstance(mContext).getCameraID();
                         if (PreferencesInit.getInstance(mContext).getVillageId() == 0 && TextUtils.isEmpty(cameraID)) {
                             Toast.makeText(mContext, "您注册时未选择村居", Toast.LENGTH_SHORT).show();
-                            startActivity(new Intent(mContext, MainActivity.class));
                         }
-                        if (TextUtils.isEmpty(cameraID)) {
-                            startActivity(new Intent(mContext, LoginActivity.class));
-                            return;
+                        if (TextUtils.isEmpty(cameraID)) { // 没有摄像头编号，进主页
+                            startActivity(new Intent(mContext, MainActivity.class));
                         } else {
                             if (cameraID.contains(",")) { //多个编号
                                 if (cameraID.split(",")[0].length() == 12) {
