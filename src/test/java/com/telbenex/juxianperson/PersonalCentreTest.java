@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -152,13 +153,16 @@ public class PersonalCentreTest {
 
         Robolectric.setupContentProvider(Screens.MediaStand.class, MediaStore.AUTHORITY);
         Screens.MediaStand.picked = null;
-        ShadowActivity.IntentForResult shot = choose(edit, R.id.btn_camera);
+        // the system recreates the screen while the camera is in front
+        ActivityController<UserEditActivity> shooting = Robolectric.buildActivity(UserEditActivity.class).setup();
+        ShadowActivity.IntentForResult shot = choose(shooting.get(), R.id.btn_camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         Uri photo = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         write(new File(photo.getPath()), jpeg(Color.GREEN));
-        shadowOf(edit).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        UserEditActivity back = shooting.recreate().get();
+        shadowOf(back).receiveResult(shot.intent, Activity.RESULT_OK, null);
         byte[] cropped2 = jpeg(Color.YELLOW);
-        crop(edit, shadowOf(edit).getNextStartedActivityForResult(), photo, cropped2);
+        crop(back, shadowOf(back).getNextStartedActivityForResult(), photo, cropped2);
         String image2 = user("13900000701").get("imageUrl").getAsString();
         assertNotEquals(image, image2);
         assertArrayEquals(cropped2, download(image2));

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
@@ -82,7 +83,8 @@ public class UserEditActivity extends BaseActivity {
     private ProgressDialog pd; //进度框
     /**
      * Where the camera writes and the crop saves its output. It is set before the external
-     * activity starts and read in onActivityResult.
+     * activity starts and read in onActivityResult; it is kept in the saved state, since the
+     * system may recreate this screen while the camera or crop screen is in front.
      */
     private String photoPath;
 
@@ -277,6 +279,18 @@ public class UserEditActivity extends BaseActivity {
                 uploadFile();
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath");
     }
 
     /**
