@@ -317,7 +317,7 @@ public class RegisterActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String code, String message, String error) {
-
+                    ToastUtil.show(mContext, error);
                 }
             }, false);
         } catch (JSONException e) {
@@ -344,5 +344,13 @@ public class RegisterActivity extends BaseActivity {
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

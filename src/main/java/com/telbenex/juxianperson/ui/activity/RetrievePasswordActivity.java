@@ -158,4 +158,12 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
         };
         countDownTimer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
