@@ -112,10 +112,6 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtil.show(mContext, "请输入验证码");
                     return;
                 }
-                if (!resultCode.equals(code)) {
-                    ToastUtil.show(mContext, "验证码不正确,请重新输入!");
-                    return;
-                }
                 if (TextUtils.isEmpty(pwd)) {
                     ToastUtil.show(mContext, "请输入密码!");
                     return;
@@ -321,7 +317,7 @@ public class RegisterActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String code, String message, String error) {
-
+                    ToastUtil.show(mContext, error);
                 }
             }, false);
         } catch (JSONException e) {
@@ -348,5 +344,13 @@ public class RegisterActivity extends BaseActivity {
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
