@@ -349,7 +349,8 @@ public class DisputeTest {
         boolean known = false;
         for (JsonObject u : Screens.backend().records("users")) known |= phone.equals(u.get("phoneNumber").getAsString());
         if (!known) {
-            String code = post("api/ShortMessage", "{\"mobiles\":\"" + phone + "\"}").get("result").getAsString();
+            post("api/ShortMessage", "{\"mobiles\":\"" + phone + "\"}");
+            String code = AccountTest.smsCode(phone);
             post("api/User", "{\"name\":\"测试员\",\"phoneNumber\":\"" + phone + "\",\"code\":\"" + code
                     + "\",\"password\":\"123456\",\"townID\":1,\"areaID\":11,\"villageID\":111}");
         }

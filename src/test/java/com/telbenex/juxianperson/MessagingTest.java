@@ -251,7 +251,8 @@ public class MessagingTest {
             String p = String.format("1393333%04d", i);
             if (user(p) == null) phone = p;
         }
-        String code = post("api/ShortMessage", "{\"mobiles\":\"" + phone + "\"}").get("result").getAsString();
+        post("api/ShortMessage", "{\"mobiles\":\"" + phone + "\"}");
+        String code = AccountTest.smsCode(phone);
         JsonObject u = post("api/User", "{\"name\":\"" + name + "\",\"phoneNumber\":\"" + phone + "\",\"password\":\"123456\","
                 + "\"code\":\"" + code + "\",\"townID\":1,\"areaID\":11,\"villageID\":111}").getAsJsonObject("result");
         return new String[]{phone, u.get("id").getAsString(), name};
