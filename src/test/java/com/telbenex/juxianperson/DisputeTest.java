@@ -309,6 +309,14 @@ public class DisputeTest {
         for (int i = 1; i <= 25; i++) dispute("当事人" + i, 1);
         returnTo(10);
         assertTrue(Screens.texts(row(0)).contains("当事人25"));
+        String server = System.getProperty("juxian.server");
+        System.setProperty("juxian.server", "http://127.0.0.1:1");   // a failed pull-up: the next asks again
+        try {
+            pull(false);
+            Screens.waitFor(() -> "获取数据失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("juxian.server", server);
+        }
         pull(false);
         waitRows(20);
         assertTrue(Screens.texts(row(19)).contains("当事人6"));

@@ -383,9 +383,11 @@ public class EventTransactionActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String code, String msg, String data) {
-                    // Only a toast is shown on failure. The offset is not rolled back, so the next
-                    // pull-up moves on from the advanced value.
+                    // A failed pull-up steps the offset back, so the next pull-up asks for it again.
                     ToastUtil.show(mContext, "获取数据失败，请重试！");
+                    if (PAGE_INDEX > 0) {
+                        PAGE_INDEX -= PAGE_COUNT;
+                    }
                 }
             }, true);
 
