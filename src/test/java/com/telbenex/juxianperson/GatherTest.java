@@ -21,6 +21,8 @@ import com.telbenex.juxianperson.ui.activity.PopulationManageCreateActivity;
 import com.telbenex.juxianperson.ui.activity.SpecialPersonActivity;
 import com.telbenex.juxianperson.ui.activity.SpecialPersonCreateActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
@@ -212,15 +214,20 @@ public class GatherTest {
 
         search(list, key, 10);
         assertEquals(key + "-12", names(rows).get(0));
+        failPullUp(ptr);                       // a failed pull-up gives page 2 back
         pull(ptr, -600);                       // pull up: page 2 of the same search is appended
         waitForRows(rows, 12);
         assertEquals(key + "-1", names(rows).get(11));
         assertFalse(ptr.isRefreshing());
+        deleteRow(rows, 11);                   // a delete reloads page 1, without the row
+        waitForRows(rows, 10);
         pull(ptr, 600);                        // pull down: page 1 again, the list replaced
         waitForRows(rows, 10);
         assertEquals(key + "-12", names(rows).get(0));
 
-        // a record saved elsewhere shows up when the saved message arrives
+        pull(ptr, -600);
+        waitForRows(rows, 11);
+        // a record saved elsewhere shows up when the saved message arrives, from page 1 again
         post("basicPerson/CreateBasicPersonAppAsync", "{\"name\":\"" + key + "-13\",\"totalPopulation\":\"2\",\"townID\":2}");
         EventBus.getDefault().post(new MessageEvent(1, 0));
         final RecyclerView r = rows;
@@ -230,6 +237,32 @@ public class GatherTest {
             }
         });
         assertEquals(10, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void specialPersonReloadsFromFirstPage() throws Exception {
+        String key = "特殊分页" + System.nanoTime() % 100000;
+        for (int i = 1; i <= 12; i++) {
+            post("specialPerson/CreateSpecialPersonAppAsync", "{\"name\":\"" + key + "-" + i + "\",\"personTypeID\":1,\"townID\":2}");
+        }
+        SpecialPersonActivity list = (SpecialPersonActivity) openEntry(1);
+        PullToRefreshRecyclerView ptr = list.findViewById(R.id.rv_list);
+        RecyclerView rows = ptr.getRefreshableView();
+        search(list, key, 10);
+        pull(ptr, -600);
+        waitForRows(rows, 12);
+        // back from the edit screen: page 1 again
+        row(rows, 0).findViewById(R.id.ll_update).performClick();
+        Screens.next().finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        waitForRows(rows, 10);
+        // a delete after a pull-up: page 1 again, without the row
+        pull(ptr, -600);
+        waitForRows(rows, 12);
+        deleteRow(rows, 0);
+        waitForRows(rows, 10);
+        assertFalse(names(rows).contains(key + "-12"));
     }
 
     @Test
@@ -299,6 +332,29 @@ public class GatherTest {
                 return rows.getAdapter().getItemCount() == n;
             }
         });
+    }
+
+    /** A pull-up while the server is out of reach: the failure toast, the pull ends. */
+    private static void failPullUp(final PullToRefreshRecyclerView ptr) throws Exception {
+        String server = System.getProperty("juxian.server");
+        System.setProperty("juxian.server", "http://127.0.0.1:1");
+        try {
+            pull(ptr, -600);
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return !ptr.isRefreshing();
+                }
+            });
+            assertEquals("获取数据失败，请重试！", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("juxian.server", server);
+        }
+    }
+
+    /** 删除 on a row, confirmed in the dialog. */
+    private static void deleteRow(RecyclerView rows, int position) {
+        row(rows, position).findViewById(R.id.ll_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static void fillPerson(Activity form, String name, String num) {

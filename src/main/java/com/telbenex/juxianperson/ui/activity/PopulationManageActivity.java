@@ -172,11 +172,15 @@ public class PopulationManageActivity extends BaseActivity {
 
     @Override
     protected void messageHandler(MessageEvent event) {
-        // Types 1 and 2 both reload using whatever PAGE_INDEX and isRefresh the last request left.
+        // Types 1 and 2 both reload from page 1, as a pull-down does.
         if (event.getType() == 2) {
+            PAGE_INDEX = 1;
+            isRefresh = true;
             getDataList();
 
         } else if (event.getType() == 1) {
+            PAGE_INDEX = 1;
+            isRefresh = true;
             getDataList();
         }
 
@@ -201,7 +205,9 @@ public class PopulationManageActivity extends BaseActivity {
                 public void onSuccess(String code, String msg, String data) {
 
                     ToastUtil.show(mContext, "删除成功");
-                    // After a delete, the list reloads with the current page and mode.
+                    // After a delete, the list reloads from page 1, as a pull-down does.
+                    PAGE_INDEX = 1;
+                    isRefresh = true;
                     getDataList();
                 }
 
@@ -250,6 +256,7 @@ public class PopulationManageActivity extends BaseActivity {
                         }
 
                     } catch (Exception e) {
+                        ToastUtil.show(mContext, "获取数据失败，请重试！");
                     }
                     // Both callbacks end the refresh, so the pull indicator stops whether the
                     // request succeeds or fails.
@@ -262,6 +269,10 @@ public class PopulationManageActivity extends BaseActivity {
                 public void onFailure(String code, String msg, String errorSystem) {
 
                     ToastUtil.show(mContext, "获取数据失败，请重试！");
+                    // A failed pull-up gives its page back, so the next pull-up asks for it again.
+                    if (!isRefresh) {
+                        PAGE_INDEX--;
+                    }
                     rv_list.onRefreshComplete();
                 }
 

@@ -171,6 +171,9 @@ public class SpecialPersonActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Coming back (e.g. from the edit screen) reloads from page 1, as a pull-down does.
+        PAGE_INDEX = 1;
+        isRefresh = true;
         getDataList();
     }
 
@@ -187,6 +190,8 @@ public class SpecialPersonActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String status, String message, String info) {
                     ToastUtil.show(mContext, "删除成功");
+                    PAGE_INDEX = 1;
+                    isRefresh = true;
                     getDataList();
 
                 }
@@ -225,7 +230,7 @@ public class SpecialPersonActivity extends BaseActivity {
                             adapter.addItemLast(mList);
                         }
                     } catch (Exception e) {
-
+                        ToastUtil.show(mContext, "获取数据失败，请重试！");
                     }
                     rv_list.onRefreshComplete();
                 }
@@ -233,6 +238,9 @@ public class SpecialPersonActivity extends BaseActivity {
                 @Override
                 public void onFailure(String status, String message, String info) {
                     ToastUtil.show(mContext, "获取数据失败，请重试！");
+                    if (!isRefresh) {
+                        PAGE_INDEX--;
+                    }
                     rv_list.onRefreshComplete();
                 }
             }, false);
