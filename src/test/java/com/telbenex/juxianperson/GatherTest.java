@@ -72,6 +72,8 @@ public class GatherTest {
         shadowOf(list).clickMenuItem(R.id.item_add);
         PopulationManageCreateActivity form = (PopulationManageCreateActivity) Screens.next();
         fillPerson(form, name, "3");
+        select(form, R.id.sp_gender, "女");
+        select(form, R.id.sp_politics, "中共党员");
         selectPlace(form);
         save(form, "保存成功");
         waitFor(new Callable<Boolean>() {
@@ -96,6 +98,7 @@ public class GatherTest {
             }
         });
         assertEquals(name, editText(edit, R.id.etvt_name));
+        assertShowsStored(edit);
         fillPerson(edit, name + "改", "5");
         selectPlace(edit);
         save(edit, "修改成功");
@@ -107,6 +110,8 @@ public class GatherTest {
         JsonObject edited = record("persons", name + "改");
         assertEquals(head.get("id"), edited.get("id"));
         assertEquals(5, edited.get("totalPopulation").getAsInt());
+        assertFalse(edited.get("sex").getAsBoolean());
+        assertEquals("3", edited.get("politics").getAsString());
 
         // 添加成员 on the edited head's row: the edit kept the household, the member is stored under the head
         row(rows, 0).findViewById(R.id.ll_add).performClick();
@@ -175,6 +180,7 @@ public class GatherTest {
         });
         assertEquals(name, editText(edit, R.id.etvt_name));
         assertEquals("东山村8号", editText(edit, R.id.etvt_address));
+        assertShowsStored(edit);
         ((EditText) edit.findViewById(R.id.etvt_name)).setText(name + "改");
         select(edit, R.id.sp_culture, "本科及以上");
         selectPlace(edit);
@@ -183,6 +189,8 @@ public class GatherTest {
         assertEquals(p.get("id"), edited.get("id"));
         assertEquals(1, edited.get("personTypeID").getAsInt());
         assertEquals("6", edited.get("culture").getAsString());
+        assertFalse(edited.get("sex").getAsBoolean());
+        assertEquals("3", edited.get("politics").getAsString());
 
         // the 涉教类 screen lists only its own type
         post("specialPerson/CreateSpecialPersonAppAsync", "{\"name\":\"" + name + "乙\",\"personTypeID\":2,\"townID\":2}");
@@ -332,6 +340,20 @@ public class GatherTest {
                 return rows.getAdapter().getItemCount() == n;
             }
         });
+    }
+
+    /** The edit form shows the stored 女, 中共党员 and 河口镇 / 河口社区 / 前河村. */
+    private static void assertShowsStored(final Activity form) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "前河村".equals(String.valueOf(((Spinner) form.findViewById(R.id.sp_village)).getSelectedItem()));
+            }
+        });
+        int[] ids = {R.id.sp_gender, R.id.sp_politics, R.id.sp_town, R.id.sp_area};
+        String[] titles = {"女", "中共党员", "河口镇", "河口社区"};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(titles[i], String.valueOf(((Spinner) form.findViewById(ids[i])).getSelectedItem()));
+        }
     }
 
     /** A pull-up while the server is out of reach: the failure toast, the pull ends. */

@@ -101,8 +101,8 @@ public class PopulationManageCreateActivity extends BaseActivity {
     Boolean gender = true;
     String[] strSex = {"男", "女"};
     /**
-     * Stays null until the politics list has loaded and an entry is selected. In that case it is
-     * sent as null.
+     * Stays null until the loaded record gives it or an entry of the politics list is selected.
+     * Until then it is sent as null.
      */
     String politics;
     int towId = 0;
@@ -155,7 +155,8 @@ public class PopulationManageCreateActivity extends BaseActivity {
     @Override
     protected void initData() {
         // An id of 0 means no record to load, so the form starts empty. The id is still sent with
-        // the save data either way.
+        // the save data either way. A loaded record's details load the lists below themselves, so
+        // that the lists find the stored values.
         if (id!=0)
         getDetails(id);
         ArrayAdapter<String> tastArrayAdapter = new ArrayAdapter<>(mContext,
@@ -166,8 +167,10 @@ public class PopulationManageCreateActivity extends BaseActivity {
         sp_gender.setAdapter(tastArrayAdapter);
         // Level 0 starts from parent id 0. The lower levels load only after a town and then an
         // area are selected.
-        GetAreaByLevelAsync(0,0);
-        spePoliticsList();
+        if (id == 0) {
+            GetAreaByLevelAsync(0,0);
+            spePoliticsList();
+        }
     }
 
     @Override
@@ -422,6 +425,11 @@ public class PopulationManageCreateActivity extends BaseActivity {
                 tastArrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
                 // ArrayAdapter shows each item through its toString().
                 sp_politics.setAdapter(tastArrayAdapter);
+                for (int i = 0; i < disSourceListBeans.size(); i++) {
+                    if (disSourceListBeans.get(i).getValue().equals(politics)) {
+                        sp_politics.setSelection(i, true);
+                    }
+                }
             }
 
             @Override
@@ -444,8 +452,7 @@ public class PopulationManageCreateActivity extends BaseActivity {
             RequestApi.GetBasicPersonForEditAPPAsync(mContext, json, new ICallBack<PersonDetailsBean>() {
                 @Override
                 public void onSuccess(String code, String msg, PersonDetailsBean personDetailsBean) {
-                    // Fills every text field and check box from the loaded record. Political
-                    // status and gender are not restored here.
+                    // Fills every text field, check box and the gender from the loaded record.
                     PersonInfoBean basicPerson = personDetailsBean.getBasicPerson();
                     etvt_name.setText(basicPerson.getName());
                     etvt_card_number.setText(basicPerson.getIdCard());
@@ -464,16 +471,22 @@ public class PopulationManageCreateActivity extends BaseActivity {
                     cbx_empty_elderly.setChecked(basicPerson.isIselderly());
                     cbx_wubaohu.setChecked(basicPerson.isIsFiveGuarantees());
                     etvt_industry.setText(basicPerson.getIndustry());
-                    // These ids only take effect when the town, area and village lists next load
-                    // and match them against their entries. The spinners are not reselected here.
+                    sp_gender.setSelection(basicPerson.isSex() ? 0 : 1);
+                    politics = basicPerson.getPolitics();
+                    // These ids take effect when the town, area and village lists, loaded from
+                    // here on, match them against their entries.
                     towId = basicPerson.getTownID();
                     areaId = basicPerson.getAreaID();
                     villageId = basicPerson.getVillageID();
+                    GetAreaByLevelAsync(0,0);
+                    spePoliticsList();
                 }
 
                 @Override
                 public void onFailure(String code, String msg, String error) {
-
+                    // An empty form would overwrite the record on save.
+                    ToastUtil.show(mContext, "获取数据失败，请重试！");
+                    finish();
                 }
             }, false);
         } catch (JSONException e) {

@@ -133,8 +133,8 @@ public class SpecialPersonCreateActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // The details request runs alongside the list requests below, and nothing orders their
-        // responses.
+        // When editing, the lists below load only once the details have arrived, so that each
+        // finds the stored value.
         if (id != 0) {
             getDetails();
         }
@@ -145,11 +145,13 @@ public class SpecialPersonCreateActivity extends BaseActivity {
 
         // Parent id 0 with level 0 loads the top level into sp_town. The town listener then
         // cascades to areas and villages.
-        GetAreaByLevelAsync(0, 0);
-        spePoliticsList();
-        getAllSpeNationList();
-        getAllSpeHealthList();
-        getAllSpeCultureList();
+        if (id == 0) {
+            GetAreaByLevelAsync(0, 0);
+            spePoliticsList();
+            getAllSpeNationList();
+            getAllSpeHealthList();
+            getAllSpeCultureList();
+        }
 
 
     }
@@ -346,8 +348,8 @@ public class SpecialPersonCreateActivity extends BaseActivity {
                 sh.setDropDownViewResource(R.layout.simple_spinner_select);
                 sp_nation.setAdapter(sh);
                 // Reselects the value stored from the details. With no break, the later index wins
-                // if two entries share the value. If the details have not arrived yet, nation is
-                // still null and nothing is selected.
+                // if two entries share the value. On create nation is null and nothing is
+                // selected.
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getValue().equals(nation)) {
                         sp_nation.setSelection(i, true);
@@ -482,7 +484,8 @@ public class SpecialPersonCreateActivity extends BaseActivity {
     }
 
     /**
-     * Fills sp_politics. The listener stores the chosen entry's value into politics.
+     * Fills sp_politics and reselects the stored value. The listener stores the chosen entry's value
+     * into politics.
      */
     private void spePoliticsList() {
         JSONObject dataJson = new JSONObject();
@@ -494,7 +497,11 @@ public class SpecialPersonCreateActivity extends BaseActivity {
                 sh = new ArrayAdapter<DisSourceListBean>(mContext, android.R.layout.simple_spinner_item, list);
                 sh.setDropDownViewResource(R.layout.simple_spinner_select);
                 sp_politics.setAdapter(sh);
-
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i).getValue().equals(politics)) {
+                        sp_politics.setSelection(i, true);
+                    }
+                }
             }
 
             @Override
@@ -514,9 +521,8 @@ public class SpecialPersonCreateActivity extends BaseActivity {
             RequestApi.GetSpecialPersonForEditAPPAsync(mContext, param, new ICallBack<SpecialPersonDetailsBean>() {
                 @Override
                 public void onSuccess(String fillCode, String fillMessage, SpecialPersonDetailsBean specialPersonDetailsBean) {
-                    // Only fields are updated here; spinners are not touched. The stored values
-                    // and region ids take effect when a list or region response arrives later, or
-                    // on save if none does.
+                    // Fills the fields and the gender. The lists and regions load from here, so
+                    // each reselects the stored value or region id.
                     SpecialPersonEditData detailsBean = specialPersonDetailsBean.getSpecialPerson();
 
                     etvt_name.setText(detailsBean.getName());
@@ -524,6 +530,7 @@ public class SpecialPersonCreateActivity extends BaseActivity {
                     etvt_card_number.setText(detailsBean.getIdCard());
                     etvt_address.setText(detailsBean.getAddress());
                     gender = detailsBean.isSex();
+                    sp_gender.setSelection(gender ? 0 : 1);
                     nation = detailsBean.getNation();
                     health = detailsBean.getHealth();
                     politics = detailsBean.getPolitics();
@@ -532,11 +539,18 @@ public class SpecialPersonCreateActivity extends BaseActivity {
                     towId = detailsBean.getTownID();
                     areaId = detailsBean.getAreaID();
                     villageId = detailsBean.getVillageID();
+                    GetAreaByLevelAsync(0, 0);
+                    spePoliticsList();
+                    getAllSpeNationList();
+                    getAllSpeHealthList();
+                    getAllSpeCultureList();
                 }
 
                 @Override
                 public void onFailure(String code, String status, String message) {
-
+                    // An empty form would overwrite the record on save.
+                    ToastUtil.show(mContext, "获取数据失败，请重试！");
+                    finish();
                 }
             }, false);
         } catch (JSONException e) {
