@@ -230,7 +230,12 @@ public class GatherTest {
         deleteRow(rows, 11);                   // a delete reloads page 1, without the row
         waitForRows(rows, 10);
         pull(ptr, 600);                        // pull down: page 1 again, the list replaced
-        waitForRows(rows, 10);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !ptr.isRefreshing();
+            }
+        });
+        assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals(key + "-12", names(rows).get(0));
 
         pull(ptr, -600);
