@@ -232,8 +232,10 @@ public class ContentTest {
         final AppCompatSpinner village = form.findViewById(R.id.sp_village);
         waitSelected(village, "东山村");
         assertEquals("东山镇", town.getSelectedItem().toString());
-        // another town: its first area and that area's first village follow
+        // another town: its areas follow, and the village list waits for an area to be chosen
         choose(town, "城关镇");
+        waitSelected(area, "请选择");
+        waitSelected(village, "请选择");
         choose(area, "城西社区");
         choose(village, "西城村");
 
