@@ -343,10 +343,10 @@ public class UserEditActivity extends BaseActivity {
 
 
     /**
-     * Builds <path>/yyyyMMdd_hhmmss.jpg. hh is the 12-hour field and the name has no AM/PM marker.
+     * Builds <path>/yyyyMMdd_HHmmss.jpg, with a 24-hour timestamp.
      */
     private String imageName() {
-        return dateFormat(fileUtils.getPath("juxian")).concat(DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg");
+        return dateFormat(fileUtils.getPath("juxian")).concat(DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg");
     }
 
     /**
