@@ -202,11 +202,11 @@ public class GroupListActivity extends BaseActivity {
                         });
                         break;
                     case MSG_WORK_LOAD_DEVICE:
-                        GroupInfo mGroupInfo2 = (GroupInfo) msg.obj;
+                        GroupInfo mGroupInfo = (GroupInfo) msg.obj;
                         // The flag must be set before loading starts so that the completion
                         // broadcast shows the channel list instead of the group list.
                         isLoadDevice = true;
-                        GroupHelper.getInstance().startLoadDevice(mGroupInfo2.getChannelList());
+                        GroupHelper.getInstance().startLoadDevice(mGroupInfo.getChannelList());
                         break;
                     case MSG_WORK_LOAD_CHILD:
                         loadChild_9();
