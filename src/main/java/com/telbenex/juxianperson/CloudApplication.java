@@ -55,7 +55,7 @@ public class CloudApplication extends Application{
 		EaseUI.getInstance().init(appContext, null);
 		locationService = new LocationService(getApplicationContext());
 		mVibrator =(Vibrator)getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 			StrictMode.setVmPolicy(builder.build());
 		}
@@ -163,14 +163,13 @@ public class CloudApplication extends Application{
 			public void onSuccess(String deviceToken) {
 				//注册成功会返回device token
 				myDeviceToken = deviceToken;
-				// Same string as UPDATE_STATUS_ACTION.
-				Intent intent = new Intent("com.umeng.message.example.action.UPDATE_STATUS");
+				Intent intent = new Intent(UPDATE_STATUS_ACTION);
 				sendBroadcast(intent);
 			}
 
 			@Override
-			public void onFailure(String s, String s1) {
-				Intent intent = new Intent("com.umeng.message.example.action.UPDATE_STATUS");
+			public void onFailure(String errCode, String errDesc) {
+				Intent intent = new Intent(UPDATE_STATUS_ACTION);
 				sendBroadcast(intent);
 			}
 

@@ -6,6 +6,6 @@ package com.telbenex.juxianperson.Interface;
  */
 public interface HttpCallBack<T> {
     void onStart();
-    void onSuccess(T obj);
+    void onSuccess(T result);
     void onError(String error);
 }

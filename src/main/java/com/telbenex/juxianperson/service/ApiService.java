@@ -50,7 +50,7 @@ import retrofit2.http.Url;
 public interface ApiService {
     @POST("/{url}")
     @Headers("Content-type:application/json;charset=UTF-8")
-    Observable<BaseResultBean<String>> postMethod(@Body RequestBody route, @Path("url") String string);
+    Observable<BaseResultBean<String>> postMethod(@Body RequestBody body, @Path("url") String url);
 
     @GET("javaApi/getArticleList")
     @Headers("Content-type:application/json;charset=UTF-8")

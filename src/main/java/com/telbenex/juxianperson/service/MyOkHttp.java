@@ -58,8 +58,8 @@ public class MyOkHttp {
     /***
      * 请求数据
      */
-    public void getStringFromPost(String params, HttpCallBack<String> callBack) {
-        getResultFromPost(null, null, params, callBack);
+    public void getStringFromPost(String url, HttpCallBack<String> callBack) {
+        getResultFromPost(null, null, url, callBack);
     }
 
     public void getStringFromPost(Map<String, String> params, String url, HttpCallBack<String> callBack) {
