@@ -41,8 +41,8 @@ public class EventTransactionAdapter extends BaseCloudAdapter<EventTransactionLi
         // cleared, as the holder may be showing another row's date.
         String createTime = itemsBean.getCreationTime();//创建时间
         if (!TextUtils.isEmpty(createTime)) {
-            String[] strs = createTime.split("T");
-            viewHolder.tv_createtime.setText(strs[0]);//创建时间
+            String[] parts = createTime.split("T");
+            viewHolder.tv_createtime.setText(parts[0]);//创建时间
         } else {
             viewHolder.tv_createtime.setText("");
         }

@@ -119,9 +119,9 @@ public class Article3Fragment extends BaseFragment {
             map.put("page", PAGE_INDEX);
             RequestApi.getJavaArticleList(mContext, map, new ICallBack<DynamicBean>() {
                 @Override
-                public void onSuccess(String code, String msg, DynamicBean o) {
+                public void onSuccess(String code, String msg, DynamicBean data) {
                     try {
-                        mList = o.getItems();
+                        mList = data.getItems();
                         // isRefresh decides whether the new items go to the top or the end of the
                         // list.
                         if (isRefresh) {
@@ -132,13 +132,13 @@ public class Article3Fragment extends BaseFragment {
                     } catch (Exception e) {
                         onFailure(code, msg, e.getMessage());
                     }
-                    // This is outside the try, so the refresh indicator stops even when o or its
+                    // This is outside the try, so the refresh indicator stops even when data or its
                     // items are null.
                     rv_list.onRefreshComplete();
                 }
 
                 @Override
-                public void onFailure(String code, String msg, String msg2) {
+                public void onFailure(String code, String msg, String error) {
                     ToastUtil.show(mContext, "获取数据失败，请重试！");
                     // A failed pull-up steps the page back, so the next pull-up asks for it again.
                     if (!isRefresh) {

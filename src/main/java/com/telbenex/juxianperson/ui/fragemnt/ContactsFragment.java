@@ -180,15 +180,15 @@ public class ContactsFragment extends BaseFragment {
         // An empty page writes nothing, so the stored map stays as it was.
         if (mList.size() > 0) {
             for (int i = 0; i < mList.size(); i++) {
-                String s1 = mList.get(i).getName();
-                String s2 = mList.get(i).getImageUrl();
+                String name = mList.get(i).getName();
+                String imageUrl = mList.get(i).getImageUrl();
                 String id = String.valueOf(mList.get(i).getId());
                 // Id 7, name "Ann" and image "a.png" store "7" -> "Annkey-valuea.png". A null name
                 // or URL becomes the text "null". The value only splits back cleanly if the name
                 // has no "key-value" in it.
-                String s = s1 + "key-value" + s2;
+                String value = name + "key-value" + imageUrl;
                 // A repeated id replaces the earlier entry.
-                hashMap.put(id, s);
+                hashMap.put(id, value);
             }
             PreferencesTools.saveSP(mContext, "contactsUserList", hashMap);
         }

@@ -53,7 +53,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View inflater) {
+    protected void initView(View view) {
 
     }
 
@@ -77,12 +77,12 @@ public class MessageFragment extends BaseFragment {
 
         adapter.setOnItemClickListener(new BaseCloudAdapter.OnItemClickListener<EMConversation>() {
             @Override
-            public void onItemClick(View view, int position, EMConversation o) {
-                startActivity(new Intent(mContext,ChatActivity.class).putExtra("userId",o.conversationId()));
+            public void onItemClick(View view, int position, EMConversation conversation) {
+                startActivity(new Intent(mContext,ChatActivity.class).putExtra("userId",conversation.conversationId()));
             }
 
             @Override
-            public void onItemLongClick(View view, int position, EMConversation o) {
+            public void onItemLongClick(View view, int position, EMConversation conversation) {
 
             }
         });
@@ -131,8 +131,8 @@ public class MessageFragment extends BaseFragment {
 
         @Override
         public void onConnected() {
-            // 1 equals MSG_REFRESH, so each reconnect reloads the list.
-            handler.sendEmptyMessage(1);
+            // Each reconnect reloads the list.
+            handler.sendEmptyMessage(MSG_REFRESH);
         }
     };
 

@@ -84,7 +84,7 @@ public class WorkbenchFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View inflater) {
+    protected void initView(View view) {
         // The banner starts with the local drawable ids. getDynamic swaps both the loader and the
         // images.
         banner_view.setImageLoader( new GlideBannerStringImageLoader());
@@ -193,8 +193,8 @@ public class WorkbenchFragment extends BaseFragment {
                     // DeviceListActivity; any other length, for example 10, opens
                     // GroupListActivity with the "fristPage" extra.
                     if(cameraList.contains(",")){
-                        String[] strings = cameraList.split(",");
-                        if(strings[0].length()==12){
+                        String[] cameraIds = cameraList.split(",");
+                        if(cameraIds[0].length()==12){
                             startActivity(new Intent(getActivity(),DeviceListActivity.class));
                         }else {
                             Intent intent = new Intent(getActivity(),GroupListActivity.class);
@@ -243,17 +243,17 @@ public class WorkbenchFragment extends BaseFragment {
      */
     private void getDynamic() {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("isSlide", "true");
+            JSONObject json = new JSONObject();
+            json.put("isSlide", "true");
             // Paging comes from the base class constants. isSlide is sent as the string "true",
             // not a boolean.
-            obj.put("pageSize",  PAGE_COUNT);
-            obj.put("pageIndex", PAGE_INDEX);
-            String params = obj.toString();
+            json.put("pageSize",  PAGE_COUNT);
+            json.put("pageIndex", PAGE_INDEX);
+            String params = json.toString();
             RequestApi.getDynamicList(mContext,params, new ICallBack<DynamicBean>() {
                 @Override
-                public void onSuccess(String result, String message, DynamicBean object) {
-                    dynamicList = object.getItems();
+                public void onSuccess(String result, String message, DynamicBean data) {
+                    dynamicList = data.getItems();
                     // The loader and the images change together. The new list holds ItemsBean
                     // objects, not the drawable ids from initView.
                     banner_view.setImageLoader( new GlideBannerImageLoader());
