@@ -27,19 +27,14 @@ public class ZongzhiSecondActivity extends BaseActivity {
     Toolbar toolbar;
     @BindView(R.id.btn_zfyw)
     CustomButton btn_zfyw;
-    /**
-     * The field btn_flfg holds the view with id btn_gysq, and btn_gysq holds the one with id
-     * btn_flfg. Clicks are routed by view id, not by field, so this crossing does not change which
-     * type a button opens.
-     */
     @BindView(R.id.btn_gysq)
-    CustomButton btn_flfg;
+    CustomButton btn_gysq;
     @BindView(R.id.btn_yasf)
     CustomButton btn_yasf;
     @BindView(R.id.btn_jzws)
     CustomButton btn_jzws;
     @BindView(R.id.btn_flfg)
-    CustomButton btn_gysq;
+    CustomButton btn_flfg;
 
     List<Integer> mList;
 
@@ -77,10 +72,10 @@ public class ZongzhiSecondActivity extends BaseActivity {
     protected void initListener() {
         // All five buttons share one listener that dispatches on view id.
         btn_zfyw.setOnClickListener(onClickListener);
-        btn_flfg.setOnClickListener(onClickListener);
+        btn_gysq.setOnClickListener(onClickListener);
         btn_yasf.setOnClickListener(onClickListener);
         btn_jzws.setOnClickListener(onClickListener);
-        btn_gysq.setOnClickListener(onClickListener);
+        btn_flfg.setOnClickListener(onClickListener);
     }
 
     @Override

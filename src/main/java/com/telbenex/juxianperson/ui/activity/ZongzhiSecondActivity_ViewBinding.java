@@ -31,12 +31,10 @@ public class ZongzhiSecondActivity_ViewBinding implements Unbinder {
     target.banner_view = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'banner_view'", Banner.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.btn_zfyw = Utils.findRequiredViewAsType(source, R.id.btn_zfyw, "field 'btn_zfyw'", CustomButton.class);
-    // btn_gysq is bound to R.id.btn_flfg and, further down, btn_flfg to R.id.btn_gysq, matching
-    // the @BindView annotations in the activity.
-    target.btn_gysq = Utils.findRequiredViewAsType(source, R.id.btn_flfg, "field 'btn_gysq'", CustomButton.class);
+    target.btn_flfg = Utils.findRequiredViewAsType(source, R.id.btn_flfg, "field 'btn_flfg'", CustomButton.class);
     target.btn_yasf = Utils.findRequiredViewAsType(source, R.id.btn_yasf, "field 'btn_yasf'", CustomButton.class);
     target.btn_jzws = Utils.findRequiredViewAsType(source, R.id.btn_jzws, "field 'btn_jzws'", CustomButton.class);
-    target.btn_flfg = Utils.findRequiredViewAsType(source, R.id.btn_gysq, "field 'btn_flfg'", CustomButton.class);
+    target.btn_gysq = Utils.findRequiredViewAsType(source, R.id.btn_gysq, "field 'btn_gysq'", CustomButton.class);
   }
 
   @Override
@@ -50,9 +48,9 @@ public class ZongzhiSecondActivity_ViewBinding implements Unbinder {
     target.banner_view = null;
     target.toolbar = null;
     target.btn_zfyw = null;
-    target.btn_gysq = null;
+    target.btn_flfg = null;
     target.btn_yasf = null;
     target.btn_jzws = null;
-    target.btn_flfg = null;
+    target.btn_gysq = null;
   }
 }
