@@ -21,7 +21,7 @@ import com.telbenex.juxianperson.utils.ToastUtil;
  * 启动页面
  */
 public class StartActivity extends BaseActivity {
-    private static final int RESULT_CODE_PERMISSIONS = 1;//权限请求
+    private static final int REQUEST_CODE_PERMISSIONS = 1;//权限请求
     private PermissionsChecker mPermissionsChecker; // 权限检测器
     String[] perms = {Manifest.permission.READ_PHONE_STATE};
     /***
@@ -30,7 +30,7 @@ public class StartActivity extends BaseActivity {
     protected void init(){
         mPermissionsChecker = new PermissionsChecker(this);
         if (mPermissionsChecker.lacksPermissions(perms)) {
-            ActivityCompat.requestPermissions(this, perms, RESULT_CODE_PERMISSIONS);
+            ActivityCompat.requestPermissions(this, perms, REQUEST_CODE_PERMISSIONS);
         } else {
             // The permission is already held, so the splash shows for 2 seconds before routing.
             new Handler().postDelayed(new splashhandler(), 2000);
@@ -99,7 +99,7 @@ public class StartActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == RESULT_CODE_PERMISSIONS) {
+        if (requestCode == REQUEST_CODE_PERMISSIONS) {
             // An empty result array counts as denied. Android sends one when the permission
             // request is interrupted.
             boolean grantResultsFlag = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;

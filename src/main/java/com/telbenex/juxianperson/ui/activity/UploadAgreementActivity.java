@@ -33,7 +33,6 @@ import com.telbenex.juxianperson.widget.CustomEditText;
 import com.telbenex.juxianperson.widget.CustomImageView;
 import com.telbenex.juxianperson.service.BuildService;
 
-import java.io.File;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -80,11 +79,11 @@ public class UploadAgreementActivity extends BaseActivity {
     /**
      * Codes 1 and 2 tell camera results and album results apart in onActivityResult.
      */
-    private static final int RESULT_CODEL_CAMERA = 1;// 判断是否为拍照后返回的图片
-    private static final int RESULT_CODEL_ALBUM  = 2;
-    private static final int RESULT_CODE_CAMERARESULT = 3 ;
-    private static final int RESULT_CODE_PHOTOALBUM = 4 ;
-    private static final int RESULT_CODE_PERMISSIONS = 5 ;
+    private static final int REQUEST_CODE_CAMERA = 1;// 判断是否为拍照后返回的图片
+    private static final int REQUEST_CODE_ALBUM  = 2;
+    private static final int REQUEST_CODE_CAMERARESULT = 3 ;
+    private static final int REQUEST_CODE_PHOTOALBUM = 4 ;
+    private static final int REQUEST_CODE_PERMISSIONS = 5 ;
     private String photoPath;
     private PermissionsChecker mPermissionsChecker; // 权限检测器
     /**
@@ -136,7 +135,7 @@ public class UploadAgreementActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (mPermissionsChecker.lacksPermissions(perms)) {
-                    ActivityCompat.requestPermissions(UploadAgreementActivity.this, perms, RESULT_CODE_PERMISSIONS);
+                    ActivityCompat.requestPermissions(UploadAgreementActivity.this, perms, REQUEST_CODE_PERMISSIONS);
                 }else {
                     showDialog();
                 }
@@ -195,12 +194,12 @@ public class UploadAgreementActivity extends BaseActivity {
             public void OnClickListener(View view, int position, Object object) {
                 // 点击下拉框的图片, 序号
                 if(view.getId() == R.id.btn_photo){
-                    Camera.startPhotoAlbum(mContext, RESULT_CODEL_ALBUM);
+                    Camera.startPhotoAlbum(mContext, REQUEST_CODE_ALBUM);
                 }else if(view.getId() == R.id.btn_camera){
                     // The target path is stored in a field before the camera starts, because the
                     // camera result reads it to find the file.
                     photoPath = imageName();
-                    Camera.startCameraUrl(mContext, photoPath, RESULT_CODEL_CAMERA);
+                    Camera.startCameraUrl(mContext, photoPath, REQUEST_CODE_CAMERA);
                 }else if(view.getId() == R.id.btn_cancel){
                 }
                 // Every choice, cancel included, closes the popup.
@@ -215,12 +214,11 @@ public class UploadAgreementActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Cancelled or failed picks are ignored.
-        if (resultCode != -1)
+        // Cancelled or failed picks are ignored.
+        if (resultCode != RESULT_OK)
             return;
         // Camera result: the photo was written to the path chosen before launch.
-        if (requestCode == RESULT_CODEL_CAMERA) {
-            File file=new File(photoPath);
+        if (requestCode == REQUEST_CODE_CAMERA) {
             UpLoadFileUtils.uploadFile(mContext, photoPath, new ICallBack<UpLoadFileBean>() {
                 @Override
                 public void onSuccess(String code, String msg, UpLoadFileBean data) {
@@ -235,7 +233,7 @@ public class UploadAgreementActivity extends BaseActivity {
                     ToastUtil.show(mContext,error);
                 }
             });
-        } else if (requestCode == RESULT_CODEL_ALBUM) {
+        } else if (requestCode == REQUEST_CODE_ALBUM) {
             //相冊
             Uri uri = data.getData();
             photoPath=uri.getPath();

@@ -57,13 +57,13 @@ public class UserEditActivity extends BaseActivity {
     /**
      * Request codes for the picker, crop and permission requests. onActivityResult dispatches on
      * them, so the values must stay distinct. Camera and album picks both go through a crop that
-     * reports back as RESULT_CODE_PHOTOALBUM.
+     * reports back as REQUEST_CODE_PHOTOALBUM.
      */
-    private static final int RESULT_CODEL_CAMERA = 1;
-    private static final int RESULT_CODEL_ALBUM = 2;
-    private static final int RESULT_CODE_CAMERARESULT = 3;
-    private static final int RESULT_CODE_PHOTOALBUM = 4;
-    private static final int RESULT_CODE_PERMISSIONS = 5;
+    private static final int REQUEST_CODE_CAMERA = 1;
+    private static final int REQUEST_CODE_ALBUM = 2;
+    private static final int REQUEST_CODE_CAMERARESULT = 3;
+    private static final int REQUEST_CODE_PHOTOALBUM = 4;
+    private static final int REQUEST_CODE_PERMISSIONS = 5;
     /**
      * Set from the upload response; updateProfilePictureAPP sends it, so it must be assigned
      * first.
@@ -161,7 +161,7 @@ public class UserEditActivity extends BaseActivity {
                     return;
                 }
                 if (mPermissionsChecker.lacksPermissions(perms)) {
-                    ActivityCompat.requestPermissions(UserEditActivity.this, perms, RESULT_CODE_PERMISSIONS);
+                    ActivityCompat.requestPermissions(UserEditActivity.this, perms, REQUEST_CODE_PERMISSIONS);
                 } else {
                     showDialog();
                 }
@@ -242,12 +242,12 @@ public class UserEditActivity extends BaseActivity {
             @Override
             public void OnClickListener(View v, int p, Object data) {
                 if (v.getId() == R.id.btn_photo) {
-                    Camera.startPhotoAlbum(mContext,RESULT_CODEL_ALBUM);
+                    Camera.startPhotoAlbum(mContext,REQUEST_CODE_ALBUM);
                 } else if (v.getId() == R.id.btn_camera) {
                     // A fresh timestamped path is chosen before launching the camera so
                     // onActivityResult can find the file.
                     photoPath = imageName();
-                    Camera.startCameraUrl(mContext,photoPath, RESULT_CODEL_CAMERA);
+                    Camera.startCameraUrl(mContext,photoPath, REQUEST_CODE_CAMERA);
                 }
                 selectPhoto.dismiss();
             }
@@ -261,21 +261,21 @@ public class UserEditActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored, and photoPath keeps its last value.
         if (resultCode == RESULT_OK) {
-            if (requestCode == RESULT_CODEL_CAMERA) {
+            if (requestCode == REQUEST_CODE_CAMERA) {
                 File file = new File(photoPath);
                 // The crop output URI points at the same file, so the cropped image replaces the
                 // captured one.
                 Camera.startPhotoZoom(mContext,
-                        Uri.fromFile(file), "file:///" + photoPath, 500, RESULT_CODE_PHOTOALBUM);
-            } else if (requestCode == RESULT_CODEL_ALBUM) {
+                        Uri.fromFile(file), "file:///" + photoPath, 500, REQUEST_CODE_PHOTOALBUM);
+            } else if (requestCode == REQUEST_CODE_ALBUM) {
                 // The picked image is cropped into a new timestamped file, which uploadFile later
                 // reads through photoPath.
                 Uri uri = data.getData();
                 photoPath = imageName();
-                Camera.startPhotoZoom(mContext,uri, "file:///" + photoPath, 500, RESULT_CODE_PHOTOALBUM);
-            }  else if (requestCode == RESULT_CODE_CAMERARESULT) {
+                Camera.startPhotoZoom(mContext,uri, "file:///" + photoPath, 500, REQUEST_CODE_PHOTOALBUM);
+            }  else if (requestCode == REQUEST_CODE_CAMERARESULT) {
                 uploadFile();
-            } else if (requestCode == RESULT_CODE_PHOTOALBUM) {
+            } else if (requestCode == REQUEST_CODE_PHOTOALBUM) {
                 uploadFile();
             }
         }
@@ -300,7 +300,7 @@ public class UserEditActivity extends BaseActivity {
     private void uploadFile() {
         UpLoadFileUtils.uploadFile(mContext,photoPath, new ICallBack<UpLoadFileBean>() {
             @Override
-            public void onSuccess(String URl, String flag, UpLoadFileBean data) {
+            public void onSuccess(String code, String msg, UpLoadFileBean data) {
                 fileID=data.getResult().getFileID();
                 FreeImageLoader.getInstance().displayCircle(mContext,iv_avatar,BuildService.url("http://203.0.113.10:887/") + data.getResult().getFilePath());
                 PreferencesInit.getInstance(mContext).setAvatar(BuildService.url("http://203.0.113.10:887/") + data.getResult().getFilePath());
@@ -309,7 +309,7 @@ public class UserEditActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String URl, String flag, String message) {
+            public void onFailure(String code, String msg, String message) {
                 ToastUtil.show(mContext,message);
             }
         });
@@ -325,12 +325,12 @@ public class UserEditActivity extends BaseActivity {
             js.put("fileID", fileID);
             RequestApi.UpdateProfilePictureAPP(mContext, js.toString(), new ICallBack<String>() {
                 @Override
-                public void onSuccess(String URl, String flag, String data) {
+                public void onSuccess(String code, String msg, String data) {
                     ToastUtil.show(mContext, "修改成功");
                 }
 
                 @Override
-                public void onFailure(String URl, String flag, String message) {
+                public void onFailure(String code, String msg, String message) {
                     ToastUtil.show(mContext, "修改失败");
 
                 }
@@ -346,13 +346,13 @@ public class UserEditActivity extends BaseActivity {
      * Builds <path>/yyyyMMdd_HHmmss.jpg, with a 24-hour timestamp.
      */
     private String imageName() {
-        return dateFormat(fileUtils.getPath("juxian")).concat(DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg");
+        return withTrailingSlash(fileUtils.getPath("juxian")).concat(DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg");
     }
 
     /**
      * Only appends a slash, e.g. "a/b" becomes "a/b/".
      */
-    private String dateFormat(String path) {
+    private String withTrailingSlash(String path) {
         return path + "/";
     }
 

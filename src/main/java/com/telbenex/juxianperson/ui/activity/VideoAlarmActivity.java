@@ -149,13 +149,13 @@ public class VideoAlarmActivity extends BaseActivity {
         String json=JsonUtility.toJson(mResponseData);
         RequestApi.CreateCallPoliceAPPAsync(mContext, json, new ICallBack<PoliceResultBean>() {
             @Override
-            public void onSuccess(String URl, String flag, PoliceResultBean data) {
+            public void onSuccess(String code, String msg, PoliceResultBean data) {
                 ToastUtil.show(mContext, "报警成功");
                 resultVideoPath="";
             }
 
             @Override
-            public void onFailure(String URl, String flag, String message) {
+            public void onFailure(String code, String msg, String message) {
                 LogUtil.d(message);
                 ToastUtil.show(mContext, "报警失败");
             }
@@ -182,8 +182,8 @@ public class VideoAlarmActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(String file) {
-                        UpLoadFileBean uploadFileResponseData = JsonUtility.fromJson(file, UpLoadFileBean.class);
+                    public void onNext(String response) {
+                        UpLoadFileBean uploadFileResponseData = JsonUtility.fromJson(response, UpLoadFileBean.class);
                         // An unparsable reply and isSuccess() == false show the same toast, as do
                         // transport errors in onError.
                         if (uploadFileResponseData!=null){
@@ -230,9 +230,9 @@ public class VideoAlarmActivity extends BaseActivity {
      * Builds <path>/yyyyMMdd_HHmmss.mp4, with a 24-hour timestamp.
      */
     private String videoName() {
-        return dateFormat(fileUtils.getPath("juxian")).concat(DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".mp4");
+        return withTrailingSlash(fileUtils.getPath("juxian")).concat(DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".mp4");
     }
-    private String dateFormat(String path) {
+    private String withTrailingSlash(String path) {
         return path + "/";
     }
     @Override
