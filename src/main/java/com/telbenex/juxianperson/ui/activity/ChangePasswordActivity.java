@@ -92,7 +92,7 @@ public class ChangePasswordActivity extends BaseActivity {
             jsonObject.put("newPassword", newPassword);
             RequestApi.ModifyPassword(mContext, jsonObject.toString(), new ICallBack<ChangePasswordBean>() {
                 @Override
-                public void onSuccess(String traceId, String resultCode, ChangePasswordBean response) {
+                public void onSuccess(String code, String msg, ChangePasswordBean response) {
                     if (response == null) {
                             ToastUtil.show(mContext, "修改失败,请重试！");
                         } else {
@@ -115,7 +115,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String traceId, String resultCode, String reason) {
+                public void onFailure(String code, String msg, String reason) {
                     ToastUtil.show(mContext, "修改失败,请重试！");
                 }
             }, true);

@@ -101,9 +101,9 @@ public class CommonShangBaoActivity extends BaseActivity {
         sp_area.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                VillageBean.ItemsBean town = (VillageBean.ItemsBean) parent.getItemAtPosition(position);
-                areaId = town.getId();
-                GetAreaByLevelAsync(town.getId(), 2);
+                VillageBean.ItemsBean area = (VillageBean.ItemsBean) parent.getItemAtPosition(position);
+                areaId = area.getId();
+                GetAreaByLevelAsync(area.getId(), 2);
             }
 
             @Override
@@ -114,8 +114,8 @@ public class CommonShangBaoActivity extends BaseActivity {
         sp_village.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                VillageBean.ItemsBean town = (VillageBean.ItemsBean) parent.getItemAtPosition(position);
-                villageId = town.getId();
+                VillageBean.ItemsBean village = (VillageBean.ItemsBean) parent.getItemAtPosition(position);
+                villageId = village.getId();
             }
 
             @Override
@@ -126,15 +126,14 @@ public class CommonShangBaoActivity extends BaseActivity {
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                etvt_party.getText().toString();
                 String phone = etvt_phone.getText().toString();
                 String describe = etvt_describe.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtil.show(CommonShangBaoActivity.this.mContext, "请输入手机号");
+                    ToastUtil.show(mContext, "请输入手机号");
                 } else if (!RegUtils.isMobile(phone)) {
-                    ToastUtil.show(CommonShangBaoActivity.this.mContext, "手机号格式不正确 ！");
+                    ToastUtil.show(mContext, "手机号格式不正确 ！");
                 } else if (TextUtils.isEmpty(describe)) {
-                    ToastUtil.show(CommonShangBaoActivity.this.mContext, "请输入描述信息");
+                    ToastUtil.show(mContext, "请输入描述信息");
                 } else {
                     JsonObject jo = new JsonObject();
                     jo.addProperty("userId", Integer.valueOf(PreferencesInit.getInstance(mContext).getUid()));
@@ -145,9 +144,9 @@ public class CommonShangBaoActivity extends BaseActivity {
                     jo.addProperty("areaID", areaId);
                     jo.addProperty("villageID", villageId);
                     String jsonString = JsonUtility.toJson(jo);
-                    RequestApi.CreateMassReportAPPAsync(CommonShangBaoActivity.this.mContext, jsonString, new ICallBack<CommonShangBaoBean>() {
+                    RequestApi.CreateMassReportAPPAsync(mContext, jsonString, new ICallBack<CommonShangBaoBean>() {
                         @Override
-                        public void onSuccess(String traceId, String resultCode, CommonShangBaoBean response) {
+                        public void onSuccess(String code, String msg, CommonShangBaoBean response) {
 
                             if (response == null) {
                                 ToastUtil.show(mContext, "保存失败，请重试");
@@ -159,7 +158,7 @@ public class CommonShangBaoActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String traceId, String resultCode, String reason) {
+                        public void onFailure(String code, String msg, String reason) {
                             LogUtil.d(reason);
                             ToastUtil.show(mContext, "保存失败，请重试");
 
@@ -176,9 +175,9 @@ public class CommonShangBaoActivity extends BaseActivity {
             JSONObject jo = new JSONObject();
             jo.put("id", id);
             String jsonString = jo.toString();
-            RequestApi.GetAreaByLevelAsync(CommonShangBaoActivity.this.mContext, jsonString, new ICallBack<VillageBean>() {
+            RequestApi.GetAreaByLevelAsync(mContext, jsonString, new ICallBack<VillageBean>() {
                 @Override
-                public void onSuccess(String traceId, String resultCode, VillageBean response) {
+                public void onSuccess(String code, String msg, VillageBean response) {
                     if (level == 0) {
                         townList = response.getItems();
                         ArrayAdapter adapter = new ArrayAdapter<VillageBean.ItemsBean>(mContext, android.R.layout.simple_spinner_item, response.getItems());
@@ -214,7 +213,7 @@ public class CommonShangBaoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String traceId, String resultCode, String reason) {
+                public void onFailure(String code, String msg, String reason) {
 
                 }
             }, false);

@@ -122,7 +122,7 @@ public class DynamicDetailsActivity extends BaseActivity {
             String params = mJsonObject.toString();
             RequestApi.getDynamicDetails(mContext, params, new ICallBack<DynamicDetailsBean>() {
                 @Override
-                public void onSuccess(String msg, String errorCode, DynamicDetailsBean data) {
+                public void onSuccess(String code, String msg, DynamicDetailsBean data) {
 
                     // data is used without a null check, so this path expects a body on success.
                     tv_title.setText(data.getTitle());
@@ -138,7 +138,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String msg, String errorCode, String errorData) {
+                public void onFailure(String code, String msg, String errorData) {
 
                 }
 

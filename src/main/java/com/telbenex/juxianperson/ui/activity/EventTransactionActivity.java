@@ -260,7 +260,7 @@ public class EventTransactionActivity extends BaseActivity {
 
             RequestApi.ConfirmAPP(mContext, param, new ICallBack<String>() {
                 @Override
-                public void onSuccess(String code, String msg, String d) {
+                public void onSuccess(String code, String msg, String data) {
                     //归档成功
                     ToastUtil.show(mContext, "归档成功");
                     // The offset is reset before reloading so the result goes through addItemTop.
@@ -269,8 +269,8 @@ public class EventTransactionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String code, String msg, String d) {
-                    LogUtil.d("" + d);
+                public void onFailure(String code, String msg, String error) {
+                    LogUtil.d("" + error);
                     ToastUtil.show(mContext, "归档失败");
                 }
             }, true);
@@ -294,16 +294,16 @@ public class EventTransactionActivity extends BaseActivity {
 
             RequestApi.MediationAPP(mContext, param, new ICallBack<String>() {
                 @Override
-                public void onSuccess(String code, String msg, String d) {
-                    LogUtil.d("" + d);
+                public void onSuccess(String code, String msg, String data) {
+                    LogUtil.d("" + data);
                     // The offset is reset before reloading so the result goes through addItemTop.
                     PAGE_INDEX = 0;
                     getDataList();
                 }
 
                 @Override
-                public void onFailure(String code, String msg, String d) {
-                    LogUtil.d("" + d);
+                public void onFailure(String code, String msg, String error) {
+                    LogUtil.d("" + error);
                 }
             }, true);
 
@@ -324,16 +324,16 @@ public class EventTransactionActivity extends BaseActivity {
 
             RequestApi.DeleteDisputeInformationAPPAsync(mContext, param, new ICallBack<String>() {
                 @Override
-                public void onSuccess(String code, String msg, String d) {
-                    LogUtil.d("" + d);
+                public void onSuccess(String code, String msg, String data) {
+                    LogUtil.d("" + data);
                     // The offset is reset before reloading so the result goes through addItemTop.
                     PAGE_INDEX = 0;
                     getDataList();
                 }
 
                 @Override
-                public void onFailure(String code, String msg, String d) {
-                    LogUtil.d("" + d);
+                public void onFailure(String code, String msg, String error) {
+                    LogUtil.d("" + error);
                 }
             }, true);
 
@@ -412,14 +412,14 @@ public class EventTransactionActivity extends BaseActivity {
 
             RequestApi.PerformAPP(mContext, param, new ICallBack<String>() {
                 @Override
-                public void onSuccess(String code, String msg, String d) {
+                public void onSuccess(String code, String msg, String data) {
                     ToastUtil.show(mContext, "操作成功");
                     PAGE_INDEX = 0;
                     getDataList();
                 }
 
                 @Override
-                public void onFailure(String code, String msg, String d) {
+                public void onFailure(String code, String msg, String error) {
                     ToastUtil.show(mContext, "操作失败，请重试!");
                 }
             }, true);
@@ -442,14 +442,14 @@ public class EventTransactionActivity extends BaseActivity {
 
             RequestApi.UnfulfilledAPP(mContext, param, new ICallBack<String>() {
                 @Override
-                public void onSuccess(String code, String msg, String d) {
+                public void onSuccess(String code, String msg, String data) {
                     ToastUtil.show(mContext, "操作成功");
                     PAGE_INDEX = 0;
                     getDataList();
                 }
 
                 @Override
-                public void onFailure(String code, String msg, String d) {
+                public void onFailure(String code, String msg, String error) {
                     ToastUtil.show(mContext, "操作失败，请重试!");
                 }
             }, true);

@@ -129,10 +129,10 @@ public class EventTransactionDetailsActivity extends BaseActivity {
                     //设置窗口内容
                     window.setContentView(R.layout.view_gesture_slide_hint);
 
-                    CustomImageView confirm = (CustomImageView) window.findViewById(R.id.iv_photo);
-                    FreeImageLoader.getInstance().display(mContext,confirm,imgUrl);
+                    CustomImageView ivPhoto = (CustomImageView) window.findViewById(R.id.iv_photo);
+                    FreeImageLoader.getInstance().display(mContext,ivPhoto,imgUrl);
                     // Tapping the image is the way to close the viewer.
-                    confirm.setOnClickListener( new View.OnClickListener() {
+                    ivPhoto.setOnClickListener( new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             alertDialog.cancel();

@@ -12,6 +12,7 @@ import com.telbenex.juxianperson.ui.base.BaseActivity;
 import com.telbenex.juxianperson.utils.GlideBannerStringImageLoader;
 import com.telbenex.juxianperson.widget.CustomButton;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public class InfoDeliveryActivity extends BaseActivity {
         banner_view.setImageLoader(new GlideBannerStringImageLoader());
         // The images are drawable resource ids, shown in the order they were added in init.
         banner_view.setImages(mList);
-        banner_view.setIndicatorGravity(7);
+        banner_view.setIndicatorGravity(BannerConfig.RIGHT);
         // start() comes last so the banner begins with its loader, images and indicator already
         // set.
         banner_view.start();

@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity {
         String json = JsonUtility.toJson(userLoginData);
         RequestApi.login(mContext, json, new ICallBack<LoginUserInfoBean>() {
             @Override
-            public void onSuccess(String statusCode, String source, LoginUserInfoBean result) {
+            public void onSuccess(String statusCode, String msg, LoginUserInfoBean result) {
 
                 if (result.getCode().equals("Success")) {
                     //缓存用户信息
@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String errorCode, String source, String result) {
+            public void onFailure(String errorCode, String msg, String result) {
                 LogUtil.d("", result);
                 ToastUtil.show(mContext, "登录失败请重试!");
             }

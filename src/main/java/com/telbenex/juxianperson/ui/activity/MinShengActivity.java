@@ -15,6 +15,7 @@ import com.telbenex.juxianperson.utils.PreferencesInit;
 import com.telbenex.juxianperson.utils.ToastUtil;
 import com.telbenex.juxianperson.widget.CustomButton;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public class MinShengActivity extends BaseActivity {
         banner_view.setImageLoader(new GlideBannerStringImageLoader());
         banner_view.setImages(mList);
         // 指示点靠右
-        banner_view.setIndicatorGravity(7);
+        banner_view.setIndicatorGravity(BannerConfig.RIGHT);
         banner_view.start();
     }
 

@@ -102,7 +102,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             modifyPasswordData.put("newPassword", newPassword);
             RequestApi.ChangePassword(mContext, modifyPasswordData.toString(), new ICallBack<ChangePasswordBean>() {
                 @Override
-                public void onSuccess(String statusCode, String source, ChangePasswordBean result) {
+                public void onSuccess(String statusCode, String msg, ChangePasswordBean result) {
                     if (result == null) {
                         ToastUtil.show(mContext, "修改失败,请重试！");
                         return;
@@ -123,7 +123,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String errorCode, String source, String result) {
+                public void onFailure(String errorCode, String msg, String result) {
                     if (TextUtils.isEmpty(result)) {
                         ToastUtil.show(mContext, "修改密码失败！");
                     } else {

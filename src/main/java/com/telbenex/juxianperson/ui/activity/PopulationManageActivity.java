@@ -197,8 +197,8 @@ public class PopulationManageActivity extends BaseActivity {
             JSONObject jsobj = new JSONObject();
             // The delete body is only {"id": id}.
             jsobj.put("id", id);
-            String obj = jsobj.toString();
-            RequestApi.DeleteBasicPersonAppAsync(mContext, obj, new ICallBack<String>() {
+            String json = jsobj.toString();
+            RequestApi.DeleteBasicPersonAppAsync(mContext, json, new ICallBack<String>() {
 
                 @Override
 
@@ -238,8 +238,8 @@ public class PopulationManageActivity extends BaseActivity {
             jsobj.put("name", keyword);
             jsobj.put("pageSize", PAGE_COUNT);
             jsobj.put("pageIndex", PAGE_INDEX);
-            String obj = jsobj.toString();
-            RequestApi.GetPagedBasicPersonsAppAsync(mContext, obj, new ICallBack<PersonListBean>() {
+            String json = jsobj.toString();
+            RequestApi.GetPagedBasicPersonsAppAsync(mContext, json, new ICallBack<PersonListBean>() {
 
                 @Override
 

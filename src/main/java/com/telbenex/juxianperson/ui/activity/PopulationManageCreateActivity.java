@@ -159,12 +159,12 @@ public class PopulationManageCreateActivity extends BaseActivity {
         // that the lists find the stored values.
         if (id!=0)
         getDetails(id);
-        ArrayAdapter<String> tastArrayAdapter = new ArrayAdapter<>(mContext,
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(mContext,
                 android.R.layout.simple_spinner_item, strSex);
         //设置下拉样式
-        tastArrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
+        arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
         //下拉列表加载适配器
-        sp_gender.setAdapter(tastArrayAdapter);
+        sp_gender.setAdapter(arrayAdapter);
         // Level 0 starts from parent id 0. The lower levels load only after a town and then an
         // area are selected.
         if (id == 0) {
@@ -179,10 +179,10 @@ public class PopulationManageCreateActivity extends BaseActivity {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String str = (String) parent.getItemAtPosition(position);
+                String sex = (String) parent.getItemAtPosition(position);
                 // The gender spinner holds only the two entries of strSex, so true means the first
                 // entry ("男") and false the second.
-                gender = str.equals("男");
+                gender = sex.equals("男");
             }
 
             @Override
@@ -350,11 +350,11 @@ public class PopulationManageCreateActivity extends BaseActivity {
 
                     if (level == 0) {
                         townList = villageBean.getItems();
-                        ArrayAdapter<VillageBean.ItemsBean> tastArrayAdapter = new ArrayAdapter<>(mContext,
+                        ArrayAdapter<VillageBean.ItemsBean> arrayAdapter = new ArrayAdapter<>(mContext,
                                 android.R.layout.simple_spinner_item, villageBean.getItems());
                         //设置下拉样式
-                        tastArrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
-                        sp_town.setAdapter(tastArrayAdapter);
+                        arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
+                        sp_town.setAdapter(arrayAdapter);
                         // Selects the town whose id equals towId, so a loaded record shows its own
                         // town. With no match, the spinner keeps whatever entry it already shows.
                         for (int i = 0; i < townList.size(); i++) {
@@ -365,11 +365,11 @@ public class PopulationManageCreateActivity extends BaseActivity {
                         }
                     } else if (level == 1) {
                         areaList = villageBean.getItems();
-                        ArrayAdapter<VillageBean.ItemsBean> tastArrayAdapter = new ArrayAdapter<>(mContext,
+                        ArrayAdapter<VillageBean.ItemsBean> arrayAdapter = new ArrayAdapter<>(mContext,
                                 android.R.layout.simple_spinner_item, villageBean.getItems());
                         //设置下拉样式
-                        tastArrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
-                        sp_area.setAdapter(tastArrayAdapter);
+                        arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
+                        sp_area.setAdapter(arrayAdapter);
                         for (int i = 0; i < areaList.size(); i++) {
                             if (areaList.get(i).getId() == areaId) {
                                 sp_area.setSelection(i, true);
@@ -380,11 +380,11 @@ public class PopulationManageCreateActivity extends BaseActivity {
                     } else if (level == 2) {
                         villageList = villageBean.getItems();
                         //下拉列表加载适配器
-                        ArrayAdapter<VillageBean.ItemsBean> tastArrayAdapter = new ArrayAdapter<>(mContext,
+                        ArrayAdapter<VillageBean.ItemsBean> arrayAdapter = new ArrayAdapter<>(mContext,
                                 android.R.layout.simple_spinner_item, villageBean.getItems());
                         //设置下拉样式
-                        tastArrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
-                        sp_village.setAdapter(tastArrayAdapter);
+                        arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
+                        sp_village.setAdapter(arrayAdapter);
 
                         for (int i = 0; i < villageList.size(); i++) {
                             if (villageList.get(i).getId() == villageId) {
@@ -419,12 +419,12 @@ public class PopulationManageCreateActivity extends BaseActivity {
         RequestApi.GetAllSpePoliticsList(mContext, json, new ICallBack<List<DisSourceListBean>>() {
             @Override
             public void onSuccess(String code, String msg, List<DisSourceListBean> disSourceListBeans) {
-                ArrayAdapter<DisSourceListBean> tastArrayAdapter = new ArrayAdapter<>(mContext,
+                ArrayAdapter<DisSourceListBean> arrayAdapter = new ArrayAdapter<>(mContext,
                         android.R.layout.simple_spinner_item, disSourceListBeans);
                 //设置下拉样式
-                tastArrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
+                arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
                 // ArrayAdapter shows each item through its toString().
-                sp_politics.setAdapter(tastArrayAdapter);
+                sp_politics.setAdapter(arrayAdapter);
                 for (int i = 0; i < disSourceListBeans.size(); i++) {
                     if (disSourceListBeans.get(i).getValue().equals(politics)) {
                         sp_politics.setSelection(i, true);

@@ -114,7 +114,7 @@ public class PushMessageListActivity extends BaseActivity {
             String json = obj.toString();
             RequestApi.GetPagedNotificationAPPAsync(mContext, json, new ICallBack<PushMessageBean>() {
                 @Override
-                public void onSuccess(String response, String callDate, PushMessageBean result) {
+                public void onSuccess(String code, String msg, PushMessageBean result) {
                     try {
                         // mList is replaced by the page just returned, so it no longer refers to
                         // the list handed to the adapter in initView. Any exception while reading
@@ -128,14 +128,14 @@ public class PushMessageListActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         ToastUtil.show(mContext, "获取数据失败，请重试！");
-                        onFailure(response, callDate, e.getMessage());
+                        onFailure(code, msg, e.getMessage());
                     }
                     // Both outcomes end the refresh state, so the list can be pulled again.
                     rv_list.onRefreshComplete();
                 }
 
                 @Override
-                public void onFailure(String response, String callDate, String error) {
+                public void onFailure(String code, String msg, String error) {
                     LogUtil.d("aaa");
                     // A failed pull-up steps the page back, so the next pull-up asks for it again.
                     if (!isRefresh) {

@@ -156,7 +156,7 @@ public class RecordAlarmActivity extends BaseActivity {
         String json = JsonUtility.toJson(bean);
         RequestApi.CreateCallPoliceAPPAsync(mContext, json, new ICallBack<PoliceResultBean>() {
             @Override
-            public void onSuccess(String response, String callDate, PoliceResultBean result) {
+            public void onSuccess(String code, String msg, PoliceResultBean result) {
                 ToastUtil.show(mContext, "报警成功");
                 // Clearing the path means a new recording is needed before the button uploads
                 // again.
@@ -164,7 +164,7 @@ public class RecordAlarmActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String response, String callDate, String error) {
+            public void onFailure(String code, String msg, String error) {
                 LogUtil.d(error);
                 ToastUtil.show(mContext, "报警失败");
             }
@@ -194,10 +194,10 @@ public class RecordAlarmActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(String o) {
+                    public void onNext(String response) {
                         // Only a parsed and successful response leads to submitting. A null parse,
                         // an unsuccessful result or an error in onError shows the retry toast.
-                        UpLoadFileBean result = JsonUtility.fromJson(o, UpLoadFileBean.class);
+                        UpLoadFileBean result = JsonUtility.fromJson(response, UpLoadFileBean.class);
                         if (result != null) {
                             if (result.isSuccess()) {
                                 fileID = result.getResult().getFileID();

@@ -71,13 +71,13 @@ public class SettleFilingActivity extends BaseActivity {
                     // 归档: the same call as the list's 结案归档; the screen closes on success.
                     RequestApi.ConfirmAPP(mContext, object.toString(), new ICallBack<String>() {
                         @Override
-                        public void onSuccess(String code, String msg, String d) {
+                        public void onSuccess(String code, String msg, String data) {
                             ToastUtil.show(mContext, "归档成功");
                             finish();
                         }
 
                         @Override
-                        public void onFailure(String code, String msg, String d) {
+                        public void onFailure(String code, String msg, String error) {
                             ToastUtil.show(mContext, "归档失败");
                         }
                     }, true);

@@ -138,10 +138,10 @@ public class SpecialPersonCreateActivity extends BaseActivity {
         if (id != 0) {
             getDetails();
         }
-        ArrayAdapter<String> sh;
-        sh = new ArrayAdapter<String>(mContext, android.R.layout.simple_spinner_item, strSex);
-        sh.setDropDownViewResource(R.layout.simple_spinner_select);
-        sp_gender.setAdapter(sh);
+        ArrayAdapter<String> arrayAdapter;
+        arrayAdapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_spinner_item, strSex);
+        arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
+        sp_gender.setAdapter(arrayAdapter);
 
         // Parent id 0 with level 0 loads the top level into sp_town. The town listener then
         // cascades to areas and villages.
@@ -301,7 +301,7 @@ public class SpecialPersonCreateActivity extends BaseActivity {
                 if (id == 0) {
                     RequestApi.CreateSpecialPersonAppAsync(mContext, param, new ICallBack<SpecialPersonEditData>() {
                         @Override
-                        public void onSuccess(String fillCode, String fillMessage, SpecialPersonEditData specialPersonEditData) {
+                        public void onSuccess(String code, String msg, SpecialPersonEditData specialPersonEditData) {
 
                             ToastUtil.show(mContext, "保存成功");
                             // The form closes only on success. On failure it stays open with its
@@ -310,22 +310,22 @@ public class SpecialPersonCreateActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String code, String status, String message) {
-                            LogUtil.d(message);
+                        public void onFailure(String code, String msg, String error) {
+                            LogUtil.d(error);
                             ToastUtil.show(mContext, "保存失败，请重试！");
                         }
                     }, true);
                 } else {
                     RequestApi.UpdateSpecialPersonAppAsync(mContext, param, new ICallBack<SpecialPersonEditData>() {
                         @Override
-                        public void onSuccess(String fillCode, String fillMessage, SpecialPersonEditData specialPersonEditData) {
+                        public void onSuccess(String code, String msg, SpecialPersonEditData specialPersonEditData) {
                             ToastUtil.show(mContext, "修改成功");
                             finish();
                         }
 
                         @Override
-                        public void onFailure(String code, String status, String message) {
-                            LogUtil.d(message);
+                        public void onFailure(String code, String msg, String error) {
+                            LogUtil.d(error);
                             ToastUtil.show(mContext, "修改失败，请重试！");
                         }
                     }, true);
@@ -342,11 +342,11 @@ public class SpecialPersonCreateActivity extends BaseActivity {
         String param = dataJson.toString();
         RequestApi.GetAllSpeNationList(mContext, param, new ICallBack<List<DisSourceListBean>>() {
             @Override
-            public void onSuccess(String fillCode, String fillMessage, List<DisSourceListBean> list) {
-                ArrayAdapter<DisSourceListBean> sh;
-                sh = new ArrayAdapter<DisSourceListBean>(mContext, android.R.layout.simple_spinner_item, list);
-                sh.setDropDownViewResource(R.layout.simple_spinner_select);
-                sp_nation.setAdapter(sh);
+            public void onSuccess(String code, String msg, List<DisSourceListBean> list) {
+                ArrayAdapter<DisSourceListBean> arrayAdapter;
+                arrayAdapter = new ArrayAdapter<DisSourceListBean>(mContext, android.R.layout.simple_spinner_item, list);
+                arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
+                sp_nation.setAdapter(arrayAdapter);
                 // Reselects the value stored from the details. With no break, the later index wins
                 // if two entries share the value. On create nation is null and nothing is
                 // selected.
@@ -359,7 +359,7 @@ public class SpecialPersonCreateActivity extends BaseActivity {
 
             // On failure the spinner stays unpopulated and nation keeps its last value.
             @Override
-            public void onFailure(String code, String status, String message) {
+            public void onFailure(String code, String msg, String error) {
 
             }
         }, false);
@@ -372,11 +372,11 @@ public class SpecialPersonCreateActivity extends BaseActivity {
         String param = dataJson.toString();
         RequestApi.GetAllSpeHealthList(mContext, param, new ICallBack<List<DisSourceListBean>>() {
             @Override
-            public void onSuccess(String fillCode, String fillMessage, List<DisSourceListBean> list) {
-                ArrayAdapter<DisSourceListBean> sh;
-                sh = new ArrayAdapter<DisSourceListBean>(mContext, android.R.layout.simple_spinner_item, list);
-                sh.setDropDownViewResource(R.layout.simple_spinner_select);
-                sp_health.setAdapter(sh);
+            public void onSuccess(String code, String msg, List<DisSourceListBean> list) {
+                ArrayAdapter<DisSourceListBean> arrayAdapter;
+                arrayAdapter = new ArrayAdapter<DisSourceListBean>(mContext, android.R.layout.simple_spinner_item, list);
+                arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
+                sp_health.setAdapter(arrayAdapter);
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getValue().equals(health)) {
                         sp_health.setSelection(i, true);
@@ -385,7 +385,7 @@ public class SpecialPersonCreateActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String status, String message) {
+            public void onFailure(String code, String msg, String error) {
 
             }
         }, false);
@@ -397,11 +397,11 @@ public class SpecialPersonCreateActivity extends BaseActivity {
         String param = dataJson.toString();
         RequestApi.GetAllSpeCultureList(mContext, param, new ICallBack<List<DisSourceListBean>>() {
             @Override
-            public void onSuccess(String fillCode, String fillMessage, List<DisSourceListBean> list) {
-                ArrayAdapter<DisSourceListBean> sh;
-                sh = new ArrayAdapter<DisSourceListBean>(mContext, android.R.layout.simple_spinner_item, list);
-                sh.setDropDownViewResource(R.layout.simple_spinner_select);
-                sp_culture.setAdapter(sh);
+            public void onSuccess(String code, String msg, List<DisSourceListBean> list) {
+                ArrayAdapter<DisSourceListBean> arrayAdapter;
+                arrayAdapter = new ArrayAdapter<DisSourceListBean>(mContext, android.R.layout.simple_spinner_item, list);
+                arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
+                sp_culture.setAdapter(arrayAdapter);
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getValue().equals(culture)) {
                         sp_culture.setSelection(i, true);
@@ -410,7 +410,7 @@ public class SpecialPersonCreateActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String status, String message) {
+            public void onFailure(String code, String msg, String error) {
 
             }
         }, false);
@@ -430,13 +430,13 @@ public class SpecialPersonCreateActivity extends BaseActivity {
             String param = dataJson.toString();
             RequestApi.GetAreaByLevelAsync(mContext, param, new ICallBack<VillageBean>() {
                 @Override
-                public void onSuccess(String fillCode, String fillMessage, VillageBean villageBean) {
+                public void onSuccess(String code, String msg, VillageBean villageBean) {
                     if (level == 0) {
                         townList = villageBean.getItems();
-                        ArrayAdapter<VillageBean.ItemsBean> sh;
-                        sh = new ArrayAdapter<VillageBean.ItemsBean>(mContext, android.R.layout.simple_spinner_item, villageBean.getItems());
-                        sh.setDropDownViewResource(R.layout.simple_spinner_select);
-                        sp_town.setAdapter(sh);
+                        ArrayAdapter<VillageBean.ItemsBean> arrayAdapter;
+                        arrayAdapter = new ArrayAdapter<VillageBean.ItemsBean>(mContext, android.R.layout.simple_spinner_item, villageBean.getItems());
+                        arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
+                        sp_town.setAdapter(arrayAdapter);
                         for (int i = 0; i < townList.size(); i++) {
                             // Restores the stored town by id. On create towId is 0, so nothing is
                             // reselected unless an entry has id 0.
@@ -446,10 +446,10 @@ public class SpecialPersonCreateActivity extends BaseActivity {
                         }
                     } else if (level == 1) {
                         areaList = villageBean.getItems();
-                        ArrayAdapter<VillageBean.ItemsBean> sh;
-                        sh = new ArrayAdapter<VillageBean.ItemsBean>(mContext, android.R.layout.simple_spinner_item, villageBean.getItems());
-                        sh.setDropDownViewResource(R.layout.simple_spinner_select);
-                        sp_area.setAdapter(sh);
+                        ArrayAdapter<VillageBean.ItemsBean> arrayAdapter;
+                        arrayAdapter = new ArrayAdapter<VillageBean.ItemsBean>(mContext, android.R.layout.simple_spinner_item, villageBean.getItems());
+                        arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
+                        sp_area.setAdapter(arrayAdapter);
                         for (int i = 0; i < areaList.size(); i++) {
                             // Restores the stored area only if it is among the chosen town's
                             // children.
@@ -459,10 +459,10 @@ public class SpecialPersonCreateActivity extends BaseActivity {
                         }
                     } else if (level == 2) {
                         villageList = villageBean.getItems();
-                        ArrayAdapter<VillageBean.ItemsBean> sh;
-                        sh = new ArrayAdapter<VillageBean.ItemsBean>(mContext, android.R.layout.simple_spinner_item, villageBean.getItems());
-                        sh.setDropDownViewResource(R.layout.simple_spinner_select);
-                        sp_village.setAdapter(sh);
+                        ArrayAdapter<VillageBean.ItemsBean> arrayAdapter;
+                        arrayAdapter = new ArrayAdapter<VillageBean.ItemsBean>(mContext, android.R.layout.simple_spinner_item, villageBean.getItems());
+                        arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
+                        sp_village.setAdapter(arrayAdapter);
                         for (int i = 0; i < villageList.size(); i++) {
                             // Restores the stored village only if it is among the chosen area's
                             // children.
@@ -474,7 +474,7 @@ public class SpecialPersonCreateActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String code, String status, String message) {
+                public void onFailure(String code, String msg, String error) {
 
                 }
             }, false);
@@ -492,11 +492,11 @@ public class SpecialPersonCreateActivity extends BaseActivity {
         String param = dataJson.toString();
         RequestApi.GetAllSpePoliticsList(mContext, param, new ICallBack<List<DisSourceListBean>>() {
             @Override
-            public void onSuccess(String fillCode, String fillMessage, List<DisSourceListBean> list) {
-                ArrayAdapter<DisSourceListBean> sh;
-                sh = new ArrayAdapter<DisSourceListBean>(mContext, android.R.layout.simple_spinner_item, list);
-                sh.setDropDownViewResource(R.layout.simple_spinner_select);
-                sp_politics.setAdapter(sh);
+            public void onSuccess(String code, String msg, List<DisSourceListBean> list) {
+                ArrayAdapter<DisSourceListBean> arrayAdapter;
+                arrayAdapter = new ArrayAdapter<DisSourceListBean>(mContext, android.R.layout.simple_spinner_item, list);
+                arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_select);
+                sp_politics.setAdapter(arrayAdapter);
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getValue().equals(politics)) {
                         sp_politics.setSelection(i, true);
@@ -505,7 +505,7 @@ public class SpecialPersonCreateActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String status, String message) {
+            public void onFailure(String code, String msg, String error) {
 
             }
         }, false);
@@ -520,7 +520,7 @@ public class SpecialPersonCreateActivity extends BaseActivity {
             String param = jsonObject.toString();
             RequestApi.GetSpecialPersonForEditAPPAsync(mContext, param, new ICallBack<SpecialPersonDetailsBean>() {
                 @Override
-                public void onSuccess(String fillCode, String fillMessage, SpecialPersonDetailsBean specialPersonDetailsBean) {
+                public void onSuccess(String code, String msg, SpecialPersonDetailsBean specialPersonDetailsBean) {
                     // Fills the fields and the gender. The lists and regions load from here, so
                     // each reselects the stored value or region id.
                     SpecialPersonEditData detailsBean = specialPersonDetailsBean.getSpecialPerson();
@@ -547,7 +547,7 @@ public class SpecialPersonCreateActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String code, String status, String message) {
+                public void onFailure(String code, String msg, String error) {
                     // An empty form would overwrite the record on save.
                     ToastUtil.show(mContext, "获取数据失败，请重试！");
                     finish();

@@ -136,17 +136,17 @@ public class ZongzhiArticleDetailsActivity extends BaseActivity {
             map.put("id", id);
             RequestApi.getJavaArticleDetails(mContext, map, new ICallBack<DynamicDetailsBean>() {
                 @Override
-                public void onSuccess(String errorCode, String errorMinsg, DynamicDetailsBean object) {
-                    tv_title.setText(object.getTitle());
-                    tv_time.setText(object.getCreationTime());
-                    FreeImageLoader.getInstance().display(mContext, iv_photo, object.getImgUrl());
+                public void onSuccess(String code, String msg, DynamicDetailsBean details) {
+                    tv_title.setText(details.getTitle());
+                    tv_time.setText(details.getCreationTime());
+                    FreeImageLoader.getInstance().display(mContext, iv_photo, details.getImgUrl());
 
                     // Adds width="100%" after each "<img " so images scale to the WebView width.
                     // The match is literal and case-sensitive, so "<IMG " or "<img" followed by a
                     // line break is left alone. If a tag already has a width, HTML keeps the first
                     // duplicate attribute, so the added one wins. getContent() must not be null
                     // here.
-                    String content = object.getContent().replaceAll("<img ", "<img width=\"100%\" ");
+                    String content = details.getContent().replaceAll("<img ", "<img width=\"100%\" ");
                     String html = htmlHead + content + htmlBoot;
                     // With a null base URL, relative links and image paths in the content have
                     // nothing to resolve against; only absolute URLs load.
