@@ -459,9 +459,15 @@ public class GatherTest {
 
     /** Searches the list screen for keyword and waits until it shows just that many matching rows. */
     private static void search(Activity list, final String keyword, final int rowsExpected) throws Exception {
+        final RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.rv_list)).getRefreshableView();
+        // the list's own first load (never empty here) comes in first, so it cannot land after the search's
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() > 0;
+            }
+        });
         ((EditText) list.findViewById(R.id.etvt_keyword)).setText(keyword);
         list.findViewById(R.id.btn_search).performClick();
-        final RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.rv_list)).getRefreshableView();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 List<String> names = names(rows);
